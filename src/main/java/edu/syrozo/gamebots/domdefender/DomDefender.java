@@ -175,6 +175,7 @@ public class DomDefender extends UtJackBot {
     addEvent("edu.syrozo.gamebots.domdefender.caps.explore2.ExploreEvent", 2);
     addEvent("edu.syrozo.gamebots.domdefender.caps.domdefend.DomDefendEvent", 2);
     addPlan("edu.syrozo.gamebots.domdefender.UtJumpPlan", 0);
+    addPlan("edu.syrozo.gamebots.domdefender.UtJumpAlways", 0);
     addPlan("edu.syrozo.gamebots.domdefender.ExploreAndDefendPlan", 0);
   }
 

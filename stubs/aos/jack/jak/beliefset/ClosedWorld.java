@@ -1,0 +1,7 @@
+// Stand-in for the JACK agent runtime (aos.*), which can't be had here: written from the calls that
+// the generated code makes, with only the members it uses.
+package aos.jack.jak.beliefset;
+
+/** A beliefset where what is not held is false. */
+public abstract class ClosedWorld extends BeliefSet {
+}
