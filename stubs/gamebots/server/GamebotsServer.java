@@ -109,16 +109,6 @@ public class GamebotsServer {
         daemon(this::tick);
     }
 
-    /** The port bots connect to (useful when started with port 0). */
-    public int getBotPort() {
-        return botServer.getLocalPort();
-    }
-
-    /** The port viewers connect to. */
-    public int getVizPort() {
-        return vizServer.getLocalPort();
-    }
-
     /** Sends the line, as it is, to every connected bot. */
     public void relay(String line) {
         for (Conn c : conns) {

@@ -790,7 +790,7 @@ public class Navs extends OpenWorld {
       case 0:
         // This uses the overload with both flags fixed (index 4). Because the flags are not output
         // variables, the UtNav objects below take them from the constructor arguments.
-        return Navs.this.reachableNavs(id, location, true, viewable);
+        return Navs.this.reachableNavs(id, location, reachable, viewable);
       case 1:
         return cursor = (BeliefSetCursor) genCursor(0);
       default:
@@ -860,7 +860,7 @@ public class Navs extends OpenWorld {
       case 0:
         // This uses the overload with viewable as a variable (index 2), so viewable is read back
         // from each matching tuple.
-        return Navs.this.reachableNavs(id, location, true, viewable);
+        return Navs.this.reachableNavs(id, location, reachable, viewable);
       case 1:
         return cursor = (BeliefSetCursor) genCursor(0);
       default:
