@@ -61,6 +61,17 @@ public class DomDefenderRuntimeTest {
         assertEquals(out.toString(), 1, out.toString().split("Unknown nav to explore: n1").length - 1);
     }
 
+    @Test(timeout = 5000)
+    public void anRchMessageSetsTheReachableFlagOfThatNav() throws Exception {
+        DomDefender d = bot("reacher");
+        d.snc.navs.add("n1", HERE, true, true);
+        d.asnc.async.add("RCH", null, null, 0, 0, 0, 0, 0, "n1", null, null, null, null, 0, null, null,
+                null, null, false, null, null, null, null, 0, null, null, null, 0, null, null, false, HERE);
+        while (d.snc.navs.getNav("n1").reachable) {
+            Thread.sleep(10);
+        }
+    }
+
     @Test(timeout = 15000)
     public void exploreVisitsTheNearestNavFirstUntilNoneIsLeft() throws Exception {
         DomDefender d = bot("walker");
