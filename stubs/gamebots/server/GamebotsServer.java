@@ -217,8 +217,9 @@ public class GamebotsServer {
                         c.rot = new int[] {(int) r[0], Math.floorMod((int) r[1], 65536), (int) r[2]};
                     } else if (a.containsKey("Location")) {
                         face(c, vector(a.get("Location")));
-                    } else if (a.containsKey("Target") && locate(a.get("Target"), c) != null) {
-                        face(c, locate(a.get("Target"), c));
+                    } else if (a.containsKey("Target")) {
+                        double[] g = locate(a.get("Target"), c);
+                        if (g != null) face(c, g);
                     }
                 }
                 case "CHANGEWEAPON" -> c.weapon = a.getOrDefault("Id", c.weapon);
