@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import edu.syrozo.gamebots.JobRig;
-import edu.syrozo.gamebots.JobRig.Lines;
+import edu.syrozo.gamebots.BotRig;
+import edu.syrozo.gamebots.BotRig.Lines;
 import edu.syrozo.gamebots.utjackinterface.caps.async.AsyncMsgs;
 import edu.syrozo.gamebots.utjackinterface.caps.sync.Doms;
 import edu.syrozo.gamebots.utjackinterface.caps.sync.Flags;
@@ -28,7 +28,7 @@ import java.util.TreeSet;
 import org.junit.After;
 import org.junit.Test;
 
-/** Jobs 6 and 8: the world model filled from the batches, and every command of UtJackInterface. */
+/** The world model filled from the batches, and every command of UtJackInterface. */
 public class UtJackInterfaceTest {
     private final Lines log = new Lines();
     private GamebotsServer server;
@@ -52,36 +52,36 @@ public class UtJackInterfaceTest {
 
     @Test
     public void batchesFillTheBeliefsetsAndEveryCommandReachesTheServer() throws Exception {
-        server = JobRig.startServer(log);
+        server = BotRig.startServer(log);
         bob = unattached();
         amy = unattached();
         assertTrue(bob.connectToServer("localhost", "bob", 1));
         assertTrue(amy.connectToServer("localhost", "amy", 1));
         // At the first nav point, bob sees the navs within 800 units and no DOM point.
-        JobRig.until("Self and Navs filled", 3_000, () -> bob.navs.getInfo().size() == 4);
+        BotRig.until("Self and Navs filled", 3_000, () -> bob.navs.getInfo().size() == 4);
         assertEquals(new UtCoordinate(0, 0, 0), bob.self.whereAmI());
         Set<String> navs = new TreeSet<>();
         for (Object n : bob.navs.getInfo()) navs.add(((UtNav) n).id);
         assertEquals(Set.of("PathNode0", "PathNode1", "PathNode4", "PathNode5"), navs);
 
         bob.checkReach("PathNode3", new UtCoordinate(1500, 0, 0));
-        JobRig.until("RCH PathNode3 reachable", 3_000, () -> reply(bob, "RCH").id.equals("PathNode3"));
+        BotRig.until("RCH PathNode3 reachable", 3_000, () -> reply(bob, "RCH").id.equals("PathNode3"));
         assertTrue(reply(bob, "RCH").reachable);
         bob.checkReach("far", "5000,5000,0");
-        JobRig.until("RCH far", 3_000, () -> reply(bob, "RCH").id.equals("far"));
+        BotRig.until("RCH far", 3_000, () -> reply(bob, "RCH").id.equals("far"));
         assertFalse(reply(bob, "RCH").reachable);
         bob.getPath(new UtCoordinate(1000, 0, 0), "PathNode2");
-        JobRig.until("PTH", 3_000, () -> reply(bob, "PTH") != null);
+        BotRig.until("PTH", 3_000, () -> reply(bob, "PTH") != null);
         assertEquals("PathNode2", reply(bob, "PTH").id);
         assertEquals(List.of("PathNode0", "PathNode1", "PathNode2"), reply(bob, "PTH").path.ids);
         bob.say("hello all", false);
         bob.say("hello team", true);
-        JobRig.until("VMS and VMT", 3_000, () -> reply(amy, "VMS") != null && reply(amy, "VMT") != null);
+        BotRig.until("VMS and VMT", 3_000, () -> reply(amy, "VMS") != null && reply(amy, "VMT") != null);
         assertEquals("bob: hello all", reply(amy, "VMS").strString);
         assertEquals("bob: hello team", reply(amy, "VMT").strString);
 
         bob.runTo("DomA");
-        JobRig.until("DomA in Doms", 5_000, () -> ((UtDom) bob.doms.getInfo().get(0)).id.equals("DomA"));
+        BotRig.until("DomA in Doms", 5_000, () -> ((UtDom) bob.doms.getInfo().get(0)).id.equals("DomA"));
         UtCoordinate c = new UtCoordinate(1, 2, 3);
         bob.setWalk(true);
         bob.stop();

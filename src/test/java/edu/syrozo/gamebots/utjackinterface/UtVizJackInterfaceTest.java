@@ -3,8 +3,8 @@ package edu.syrozo.gamebots.utjackinterface;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import edu.syrozo.gamebots.JobRig;
-import edu.syrozo.gamebots.JobRig.Lines;
+import edu.syrozo.gamebots.BotRig;
+import edu.syrozo.gamebots.BotRig.Lines;
 import edu.syrozo.gamebots.domdefender.DomDefender;
 import edu.syrozo.gamebots.utjackinterface.controller.UtCoordinate;
 import edu.syrozo.gamebots.utjackinterface.controller.UtPlayer;
@@ -13,7 +13,7 @@ import gamebots.server.GamebotsServer;
 import org.junit.After;
 import org.junit.Test;
 
-/** Job 9: the README's "Watching the game" steps, with one bot on the server. */
+/** The README's "Watching the game" steps, with one bot on the server. */
 public class UtVizJackInterfaceTest {
     private GamebotsServer server;
     private UtJackInterface bob;
@@ -21,7 +21,7 @@ public class UtVizJackInterfaceTest {
 
     @After
     public void tearDown() {
-        JobRig.endAgent("watcher");
+        BotRig.endAgent("watcher");
         if (viz != null) viz.disconnect();
         if (bob != null) bob.disconnect();
         if (server != null) server.close();
@@ -29,7 +29,7 @@ public class UtVizJackInterfaceTest {
 
     @Test
     public void viewerSeesTheBotsAndTheWholeMap() throws Exception {
-        server = JobRig.startServer(new Lines());
+        server = BotRig.startServer(new Lines());
         bob = UtJackInterfaceTest.unattached();
         assertTrue(bob.connectToServer("localhost", "bob", 1));
         DomDefender d = new DomDefender("watcher", 0, "localhost");
@@ -37,9 +37,9 @@ public class UtVizJackInterfaceTest {
         viz = new UtVizJackInterface(d.snc.self, d.snc.game, d.snc.players, d.snc.navs, d.snc.movs, d.snc.doms,
                 d.snc.flags, d.snc.invs, d.asnc.async);
         assertTrue(viz.connectToServer("localhost"));
-        JobRig.until("bob in Players", 3_000, () -> ((UtPlayer) viz.players.getInfo().get(0)).name.equals("bob"));
+        BotRig.until("bob in Players", 3_000, () -> ((UtPlayer) viz.players.getInfo().get(0)).name.equals("bob"));
         assertEquals(new UtCoordinate(0, 0, 0), ((UtPlayer) viz.players.getInfo().get(0)).location);
-        JobRig.until("all 12 navs and 2 DOM points", 3_000,
+        BotRig.until("all 12 navs and 2 DOM points", 3_000,
                 () -> viz.navs.getInfo().size() == 12 && viz.doms.getInfo().size() == 2);
         assertEquals(1, viz.players.getInfo().size());
     }

@@ -1,5 +1,7 @@
 package edu.syrozo.gamebots;
 
+import static edu.syrozo.gamebots.utjackinterface.controller.UtControllerConstants.BOT_PORT;
+import static edu.syrozo.gamebots.utjackinterface.controller.UtControllerConstants.VIZ_PORT;
 import static org.junit.Assert.fail;
 
 import gamebots.server.GamebotsServer;
@@ -24,10 +26,10 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
 
-/** For the job tests: the server, bot processes, and lines waited for with a deadline. */
-public final class JobRig {
+/** For the tests that run bots: the server, bot processes, and lines waited for with a deadline. */
+public final class BotRig {
 
-    private JobRig() {
+    private BotRig() {
     }
 
     /** Lines (a log, a program's output) with the time each came. */
@@ -103,7 +105,7 @@ public final class JobRig {
     /** The server stand-in on ports 3000 and 3001, logging into log. */
     public static GamebotsServer startServer(Lines log) throws Exception {
         return bound(() -> {
-            GamebotsServer s = new GamebotsServer("stubs/gamebots/server/map.txt", 3000, 3001, log.stream());
+            GamebotsServer s = new GamebotsServer("stubs/gamebots/server/map.txt", BOT_PORT, VIZ_PORT, log.stream());
             try {
                 s.start();
             } catch (IOException e) {
@@ -172,7 +174,7 @@ public final class JobRig {
                 ServerSocket s = new ServerSocket();
                 try {
                     s.setReuseAddress(true);
-                    s.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), 3000));
+                    s.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), BOT_PORT));
                 } catch (IOException e) {
                     s.close();
                     throw e;

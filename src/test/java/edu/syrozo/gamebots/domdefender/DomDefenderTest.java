@@ -3,9 +3,9 @@ package edu.syrozo.gamebots.domdefender;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import edu.syrozo.gamebots.JobRig;
-import edu.syrozo.gamebots.JobRig.FakeServer;
-import edu.syrozo.gamebots.JobRig.Lines;
+import edu.syrozo.gamebots.BotRig;
+import edu.syrozo.gamebots.BotRig.FakeServer;
+import edu.syrozo.gamebots.BotRig.Lines;
 import gamebots.server.GamebotsServer;
 
 import java.io.PrintStream;
@@ -15,8 +15,8 @@ import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Test;
 
-/** Jobs 2 and 3: the explore-and-defend mission, started as the README says, and the jumps. */
-public class DomDefenderJobTest {
+/** The explore-and-defend mission, started as the README says, and the jumps. */
+public class DomDefenderTest {
     private static final String MAIN = "edu.syrozo.gamebots.domdefender.Main";
     private final Lines log = new Lines(), out = new Lines();
     private GamebotsServer server;
@@ -28,10 +28,10 @@ public class DomDefenderJobTest {
     @After
     public void tearDown() throws Exception {
         System.setOut(stdout);
-        JobRig.stop(bot);
+        BotRig.stop(bot);
         for (DomDefender d : new DomDefender[] {jo, al}) {
             if (d == null) continue;
-            JobRig.endAgent(d.utName);
+            BotRig.endAgent(d.utName);
             d.ut.disconnect();
         }
         if (server != null) server.close();
@@ -40,8 +40,8 @@ public class DomDefenderJobTest {
 
     @Test
     public void missionExploresThenDefendsTheFirstDomPointAndExitsZero() throws Exception {
-        server = JobRig.startServer(log);
-        bot = JobRig.startBot(out, MAIN, "amy", "localhost", "2", "2");
+        server = BotRig.startServer(log);
+        bot = BotRig.startBot(out, MAIN, "amy", "localhost", "2", "2");
         assertTrue("still running", bot.waitFor(30, TimeUnit.SECONDS));
         out.await("^New Mission recieved, objectives as follows:$", 2_000);
         out.await("^Exploring PathNode\\d+$", 2, 2_000);
@@ -58,7 +58,7 @@ public class DomDefenderJobTest {
         fake = new FakeServer("SLF {Id bot1} {Name dan} {Team 1} {Location 0,0,0} {Rotation 0,0,0} "
                 + "{Velocity 0,0,0} {Weapon None} {Health 100} {Armor 0} {CurrentAmmo 0} {AltFiring False}",
                 "DOM {Id DomFar} {Location 3000,0,0} {Controller 255} {Reachable True}");
-        bot = JobRig.startBot(out, MAIN, "dan", "localhost", "0", "2");
+        bot = BotRig.startBot(out, MAIN, "dan", "localhost", "0", "2");
         assertTrue("still running", bot.waitFor(30, TimeUnit.SECONDS));
         out.await("^I will defend DomFar$", 2_000);
         out.await("^Mission Failed!$", 2_000);
@@ -68,7 +68,7 @@ public class DomDefenderJobTest {
 
     @Test
     public void jumpEveryFiveSecondsAndJumpAlwaysEverySecond() throws Exception {
-        server = JobRig.startServer(log);
+        server = BotRig.startServer(log);
         jo = new DomDefender("jo", 1, "localhost");
         jo.connect();
         al = new DomDefender("al", 1, "localhost");

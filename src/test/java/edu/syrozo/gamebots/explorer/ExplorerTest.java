@@ -3,9 +3,9 @@ package edu.syrozo.gamebots.explorer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import edu.syrozo.gamebots.JobRig;
-import edu.syrozo.gamebots.JobRig.FakeServer;
-import edu.syrozo.gamebots.JobRig.Lines;
+import edu.syrozo.gamebots.BotRig;
+import edu.syrozo.gamebots.BotRig.FakeServer;
+import edu.syrozo.gamebots.BotRig.Lines;
 import gamebots.server.GamebotsServer;
 
 import java.io.PrintStream;
@@ -14,8 +14,8 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 
-/** Jobs 1, 5 and 7: the explorer, started as the README says. */
-public class ExplorerJobTest {
+/** The explorer, started as the README says. */
+public class ExplorerTest {
     private static final String MAIN = "edu.syrozo.gamebots.explorer.Main";
     private final Lines log = new Lines(), out = new Lines();
     private GamebotsServer server;
@@ -24,21 +24,21 @@ public class ExplorerJobTest {
 
     @After
     public void tearDown() throws Exception {
-        JobRig.stop(bot);
+        BotRig.stop(bot);
         if (server != null) server.close();
         if (fake != null) fake.close();
     }
 
     @Test
     public void greetsThenRunsFromNavToNavArrivingEachTime() throws Exception {
-        server = JobRig.startServer(log);
-        bot = JobRig.startBot(out, MAIN, "bob", "localhost");
+        server = BotRig.startServer(log);
+        bot = BotRig.startBot(out, MAIN, "bob", "localhost");
         log.await("^bob: MESSAGE \\{Text bob- I am in the game\\} \\{Global False\\}$", 10_000);
         out.await("^New nav seen: PathNode\\d+$", 10_000);
         out.await("^Exploring PathNode\\d+$", 10_000);
         // Each move to another point takes the stand-in at least 1.1 s (points are 500 apart),
         // so a next RUNTO sooner, or a STOP, would mean the bot did not wait to arrive.
-        JobRig.until("two nav points visited", 25_000, () -> {
+        BotRig.until("two nav points visited", 25_000, () -> {
             List<String> runs = log.all("^bob: RUNTO \\{Location ");
             List<Long> at = log.times("^bob: RUNTO \\{Location ");
             String where = "bob: RUNTO {Location 0.0,0.0,0.0}";
@@ -57,8 +57,8 @@ public class ExplorerJobTest {
 
     @Test
     public void asyncMessagesTypedOnTheServerReachTheirPlans() throws Exception {
-        server = JobRig.startServer(log);
-        bot = JobRig.startBot(out, MAIN, "eve", "localhost");
+        server = BotRig.startServer(log);
+        bot = BotRig.startBot(out, MAIN, "eve", "localhost");
         log.await("^eve: MESSAGE", 10_000);
         server.relay("DAM {Damage 10} {DamageType Shock}");
         server.relay("WAL {Id w} {Normal 0,1,0} {Location 0,0,0}");
@@ -81,7 +81,7 @@ public class ExplorerJobTest {
         fake = new FakeServer("SLF {Id bot1} {Name mo} {Team 1} {Location 0,0,0} {Rotation 0,0,0} "
                 + "{Velocity 0,0,0} {Weapon None} {Health 100} {Armor 0} {CurrentAmmo 0} {AltFiring False}",
                 "NAV {Id Far} {Location 3000,0,0} {Reachable True}");
-        bot = JobRig.startBot(out, MAIN, "mo", "localhost");
+        bot = BotRig.startBot(out, MAIN, "mo", "localhost");
         out.await("^Exploring Far$", 10_000);
         fake.got.await("^RUNTO \\{Location 3000.0,0.0,0.0\\}$", 5_000);
         fake.got.await("^STOP$", 15_000);
