@@ -30,8 +30,8 @@ public class DomDefender extends UtJackBot {
 
 
 
-  public DomDefender(String name, int utPort, String server) {
-    super(name, utPort);
+  public DomDefender(String name, int team, String server) {
+    super(name, team);
     // only the concrete agent type initialises and starts itself
     boolean initial = getAgentType() == DomDefender.class;
     if (initial) {

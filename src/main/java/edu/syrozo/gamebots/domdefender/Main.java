@@ -8,7 +8,7 @@ public class Main {
 					.println("ERROR: Usage: java edu.syrozo.gamebots.domdefender.Main agentName UTServer navsToExplore secondsToDefend");
 			return;
 		}
-		// As in the explorer, the port argument is fixed at 1.
+		// As in the explorer, the team argument is fixed at 1.
 		DomDefender bot = new DomDefender(args[0], 1, args[1]);
 		bot.connect();
 		bot.exploreAndDefend(Integer.parseInt(args[2]), Integer.parseInt(args[3]));

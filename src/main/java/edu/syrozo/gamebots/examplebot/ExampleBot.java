@@ -21,8 +21,8 @@ class ExampleBot extends UtJackBot {
    * Init and start run only when getAgentType is exactly ExampleBot. connect always runs, after
    * init and before startAgent.
    */
-  ExampleBot(final String bot_name, final int bot_index, String server) {
-    super(bot_name, bot_index);
+  ExampleBot(final String bot_name, final int team, String server) {
+    super(bot_name, team);
     final boolean top_agent = this.getAgentType() == ExampleBot.class;
     if (top_agent) {
       __init1();

@@ -8,7 +8,7 @@ public class Main {
 					.println("ERROR: Usage: java edu.syrozo.gamebots.examplebot.Main agentName UTServer");
 			return;
 		}
-		// As in the explorer, the index argument is fixed at 1.
+		// As in the explorer, the team argument is fixed at 1.
 		new ExampleBot(args[0], 1, args[1]).performJump();
 	}
 }

@@ -17,8 +17,8 @@ class Explorer extends UtJackBot {
 
 	private ExploreEvent exploreEv;
 
-	public Explorer(String name, int port, String host) {
-		super(name, port);
+	public Explorer(String name, int team, String host) {
+		super(name, team);
 		// once_only is true only when the runtime type is exactly Explorer. A subclass that
 		// overrides getAgentType skips __init1, __init2 and startAgent here.
 		boolean once_only = getAgentType() == Explorer.class;

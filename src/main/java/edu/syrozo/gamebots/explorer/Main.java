@@ -8,7 +8,7 @@ public class Main {
 					.println("ERROR: Usage: java edu.syrozo.gamebots.explorer.Main agentName UTServer");
 			return;
 		}
-		// The port argument is fixed at 1.
+		// The team argument is fixed at 1.
 		new Explorer(args[0], 1, args[1]).explore();
 	}
 }

@@ -51,9 +51,9 @@ public class UtVizJackInterface implements UtJackView,ViewMarker {
     	// delivers messages through this view.
     	processing = new UtMessageProcessing(async,self,game,players,navs,movs,doms,flags,invs);
         utServer = server;
-        // Uses a fixed placeholder name, team 0 and the value 3001 instead of any caller-supplied
+        // Uses a fixed placeholder name, team 0 and the viewer port instead of any caller-supplied
         // name or team.
-        ut = new UtController("not required", 0, 3001);
+        ut = new UtController("not required", 0, UtConstants.VIZ_PORT);
         ut.setJackView(this);
         connected = ut.connectToServer(server);
         return connected;

@@ -20,7 +20,7 @@ public class UtControllerDebugLog implements DebugLog {
     }
 
     @Override
-    public void logError(Object o, Throwable trwbl) {
+    public void logError(Object o, Throwable t) {
     }
 
     @Override
