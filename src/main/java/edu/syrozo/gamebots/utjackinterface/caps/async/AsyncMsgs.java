@@ -311,22 +311,22 @@ public class AsyncMsgs extends ClosedWorld
 
 // matcher:
 	public aos.jack.jak.beliefset.BeliefSetCursor asyncMsg(
-    		String msgType1,StringVariable gameType2,StringVariable level3,
-    		IntegerVariable timeLimit4,IntegerVariable fragLimit5,
-    		DoubleVariable goalTeamScore6,IntegerVariable maxTeams7,
-    		IntegerVariable maxTeamSize8,StringVariable id9,
-    		StringVariable strClass10,StringVariable strString11,
-    		ObjectVariable location12,ObjectVariable velocity13,
-    		IntegerVariable team14,StringVariable weapon15,
-    		StringVariable sender16,StringVariable type17,
-    		ObjectVariable normal18,BooleanVariable fell19,
-    		StringVariable player20,StringVariable source21,
-    		ObjectVariable rotation22,ObjectVariable utPlayer23,
-    		DoubleVariable impactTime24,ObjectVariable direction25,
-    		StringVariable killer26,StringVariable damageType27,
-    		IntegerVariable damage28,StringVariable instigator29,
-    		ObjectVariable path30,BooleanVariable reachable31,
-    		ObjectVariable from32
+    		String msgType,StringVariable gameType,StringVariable level,
+    		IntegerVariable timeLimit,IntegerVariable fragLimit,
+    		DoubleVariable goalTeamScore,IntegerVariable maxTeams,
+    		IntegerVariable maxTeamSize,StringVariable id,
+    		StringVariable strClass,StringVariable strString,
+    		ObjectVariable location,ObjectVariable velocity,
+    		IntegerVariable team,StringVariable weapon,
+    		StringVariable sender,StringVariable type,
+    		ObjectVariable normal,BooleanVariable fell,
+    		StringVariable player,StringVariable source,
+    		ObjectVariable rotation,ObjectVariable utPlayer,
+    		DoubleVariable impactTime,ObjectVariable direction,
+    		StringVariable killer,StringVariable damageType,
+    		IntegerVariable damage,StringVariable instigator,
+    		ObjectVariable path,BooleanVariable reachable,
+    		ObjectVariable from
 		)
     	throws aos.jack.jak.beliefset.BeliefSetException
     {
@@ -339,386 +339,386 @@ public class AsyncMsgs extends ClosedWorld
 
 		// msgType is a plain String, not a variable, so it always goes into the key. The cursor's
 		// msgType variable is therefore never set here, and match compares msgType with equals. If
-		// msgType1 is null, that equals call throws, the exception is swallowed in match, and no
+		// msgType is null, that equals call throws, the exception is swallowed in match, and no
 		// tuple is found.
-		thiskey.msgType = msgType1;
+		thiskey.msgType = msgType;
 		// The type check runs before groundness is tested. A wrongly typed variable is rejected
 		// even when it is unbound.
-		if (!gameType2.check_unifiable(StringType)) {
+		if (!gameType.check_unifiable(StringType)) {
 			throw new aos.jack.jak.beliefset.BeliefSetException("AsyncMsgs:asyncMsg:IOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOO: arg 1 gameType Incorrect Variable type");
 		}
 		// A ground value is read out once here. Later changes to the variable do not alter this
 		// query.
-		if (gameType2.isGround()) {
+		if (gameType.isGround()) {
 			try {
-				thiskey.gameType = gameType2.as_string();
+				thiskey.gameType = gameType.as_string();
 			} catch (Exception agent_exc) {
 				throw new aos.jack.jak.beliefset.BeliefSetException("AsyncMsgs:asyncMsg:IOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOO: got " + agent_exc.toString());
 			}
 		} else {
 			// An unbound variable stays null in thiskey. Its value comes from the matching tuple
 			// when the cursor advances.
-			result.gameType = gameType2;
+			result.gameType = gameType;
 		}
-		if (!level3.check_unifiable(StringType)) {
+		if (!level.check_unifiable(StringType)) {
 			throw new aos.jack.jak.beliefset.BeliefSetException("AsyncMsgs:asyncMsg:IOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOO: arg 2 level Incorrect Variable type");
 		}
-		if (level3.isGround()) {
+		if (level.isGround()) {
 			try {
-				thiskey.level = level3.as_string();
+				thiskey.level = level.as_string();
 			} catch (Exception agent_exc) {
 				throw new aos.jack.jak.beliefset.BeliefSetException("AsyncMsgs:asyncMsg:IOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOO: got " + agent_exc.toString());
 			}
 		} else {
-			result.level = level3;
+			result.level = level;
 		}
-		if (!timeLimit4.check_unifiable(int.class)) {
+		if (!timeLimit.check_unifiable(int.class)) {
 			throw new aos.jack.jak.beliefset.BeliefSetException("AsyncMsgs:asyncMsg:IOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOO: arg 3 timeLimit Incorrect Variable type");
 		}
-		if (timeLimit4.isGround()) {
+		if (timeLimit.isGround()) {
 			try {
-				thiskey.timeLimit = timeLimit4.as_int();
+				thiskey.timeLimit = timeLimit.as_int();
 			} catch (Exception agent_exc) {
 				throw new aos.jack.jak.beliefset.BeliefSetException("AsyncMsgs:asyncMsg:IOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOO: got " + agent_exc.toString());
 			}
 		} else {
-			result.timeLimit = timeLimit4;
+			result.timeLimit = timeLimit;
 		}
-		if (!fragLimit5.check_unifiable(int.class)) {
+		if (!fragLimit.check_unifiable(int.class)) {
 			throw new aos.jack.jak.beliefset.BeliefSetException("AsyncMsgs:asyncMsg:IOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOO: arg 4 fragLimit Incorrect Variable type");
 		}
-		if (fragLimit5.isGround()) {
+		if (fragLimit.isGround()) {
 			try {
-				thiskey.fragLimit = fragLimit5.as_int();
+				thiskey.fragLimit = fragLimit.as_int();
 			} catch (Exception agent_exc) {
 				throw new aos.jack.jak.beliefset.BeliefSetException("AsyncMsgs:asyncMsg:IOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOO: got " + agent_exc.toString());
 			}
 		} else {
-			result.fragLimit = fragLimit5;
+			result.fragLimit = fragLimit;
 		}
-		if (!goalTeamScore6.check_unifiable(double.class)) {
+		if (!goalTeamScore.check_unifiable(double.class)) {
 			throw new aos.jack.jak.beliefset.BeliefSetException("AsyncMsgs:asyncMsg:IOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOO: arg 5 goalTeamScore Incorrect Variable type");
 		}
-		if (goalTeamScore6.isGround()) {
+		if (goalTeamScore.isGround()) {
 			try {
-				thiskey.goalTeamScore = goalTeamScore6.as_double();
+				thiskey.goalTeamScore = goalTeamScore.as_double();
 			} catch (Exception agent_exc) {
 				throw new aos.jack.jak.beliefset.BeliefSetException("AsyncMsgs:asyncMsg:IOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOO: got " + agent_exc.toString());
 			}
 		} else {
-			result.goalTeamScore = goalTeamScore6;
+			result.goalTeamScore = goalTeamScore;
 		}
-		if (!maxTeams7.check_unifiable(int.class)) {
+		if (!maxTeams.check_unifiable(int.class)) {
 			throw new aos.jack.jak.beliefset.BeliefSetException("AsyncMsgs:asyncMsg:IOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOO: arg 6 maxTeams Incorrect Variable type");
 		}
-		if (maxTeams7.isGround()) {
+		if (maxTeams.isGround()) {
 			try {
-				thiskey.maxTeams = maxTeams7.as_int();
+				thiskey.maxTeams = maxTeams.as_int();
 			} catch (Exception agent_exc) {
 				throw new aos.jack.jak.beliefset.BeliefSetException("AsyncMsgs:asyncMsg:IOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOO: got " + agent_exc.toString());
 			}
 		} else {
-			result.maxTeams = maxTeams7;
+			result.maxTeams = maxTeams;
 		}
-		if (!maxTeamSize8.check_unifiable(int.class)) {
+		if (!maxTeamSize.check_unifiable(int.class)) {
 			throw new aos.jack.jak.beliefset.BeliefSetException("AsyncMsgs:asyncMsg:IOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOO: arg 7 maxTeamSize Incorrect Variable type");
 		}
-		if (maxTeamSize8.isGround()) {
+		if (maxTeamSize.isGround()) {
 			try {
-				thiskey.maxTeamSize = maxTeamSize8.as_int();
+				thiskey.maxTeamSize = maxTeamSize.as_int();
 			} catch (Exception agent_exc) {
 				throw new aos.jack.jak.beliefset.BeliefSetException("AsyncMsgs:asyncMsg:IOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOO: got " + agent_exc.toString());
 			}
 		} else {
-			result.maxTeamSize = maxTeamSize8;
+			result.maxTeamSize = maxTeamSize;
 		}
-		if (!id9.check_unifiable(StringType)) {
+		if (!id.check_unifiable(StringType)) {
 			throw new aos.jack.jak.beliefset.BeliefSetException("AsyncMsgs:asyncMsg:IOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOO: arg 8 id Incorrect Variable type");
 		}
-		if (id9.isGround()) {
+		if (id.isGround()) {
 			try {
-				thiskey.id = id9.as_string();
+				thiskey.id = id.as_string();
 			} catch (Exception agent_exc) {
 				throw new aos.jack.jak.beliefset.BeliefSetException("AsyncMsgs:asyncMsg:IOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOO: got " + agent_exc.toString());
 			}
 		} else {
-			result.id = id9;
+			result.id = id;
 		}
-		if (!strClass10.check_unifiable(StringType)) {
+		if (!strClass.check_unifiable(StringType)) {
 			throw new aos.jack.jak.beliefset.BeliefSetException("AsyncMsgs:asyncMsg:IOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOO: arg 9 strClass Incorrect Variable type");
 		}
-		if (strClass10.isGround()) {
+		if (strClass.isGround()) {
 			try {
-				thiskey.strClass = strClass10.as_string();
+				thiskey.strClass = strClass.as_string();
 			} catch (Exception agent_exc) {
 				throw new aos.jack.jak.beliefset.BeliefSetException("AsyncMsgs:asyncMsg:IOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOO: got " + agent_exc.toString());
 			}
 		} else {
-			result.strClass = strClass10;
+			result.strClass = strClass;
 		}
-		if (!strString11.check_unifiable(StringType)) {
+		if (!strString.check_unifiable(StringType)) {
 			throw new aos.jack.jak.beliefset.BeliefSetException("AsyncMsgs:asyncMsg:IOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOO: arg 10 strString Incorrect Variable type");
 		}
-		if (strString11.isGround()) {
+		if (strString.isGround()) {
 			try {
-				thiskey.strString = strString11.as_string();
+				thiskey.strString = strString.as_string();
 			} catch (Exception agent_exc) {
 				throw new aos.jack.jak.beliefset.BeliefSetException("AsyncMsgs:asyncMsg:IOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOO: got " + agent_exc.toString());
 			}
 		} else {
-			result.strString = strString11;
+			result.strString = strString;
 		}
-		if (!location12.check_unifiable(utCoordinateClass)) {
+		if (!location.check_unifiable(utCoordinateClass)) {
 			throw new aos.jack.jak.beliefset.BeliefSetException("AsyncMsgs:asyncMsg:IOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOO: arg 11 location Incorrect Variable type");
 		}
-		if (location12.isGround()) {
+		if (location.isGround()) {
 			try {
-				thiskey.location = (UtCoordinate)location12.as_object();
+				thiskey.location = (UtCoordinate)location.as_object();
 			} catch (Exception agent_exc) {
 				throw new aos.jack.jak.beliefset.BeliefSetException("AsyncMsgs:asyncMsg:IOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOO: got " + agent_exc.toString());
 			}
 		} else {
-			result.location = location12;
+			result.location = location;
 		}
-		if (!velocity13.check_unifiable(utCoordinateClass)) {
+		if (!velocity.check_unifiable(utCoordinateClass)) {
 			throw new aos.jack.jak.beliefset.BeliefSetException("AsyncMsgs:asyncMsg:IOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOO: arg 12 velocity Incorrect Variable type");
 		}
-		if (velocity13.isGround()) {
+		if (velocity.isGround()) {
 			try {
-				thiskey.velocity = (UtCoordinate)velocity13.as_object();
+				thiskey.velocity = (UtCoordinate)velocity.as_object();
 			} catch (Exception agent_exc) {
 				throw new aos.jack.jak.beliefset.BeliefSetException("AsyncMsgs:asyncMsg:IOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOO: got " + agent_exc.toString());
 			}
 		} else {
-			result.velocity = velocity13;
+			result.velocity = velocity;
 		}
-		if (!team14.check_unifiable(int.class)) {
+		if (!team.check_unifiable(int.class)) {
 			throw new aos.jack.jak.beliefset.BeliefSetException("AsyncMsgs:asyncMsg:IOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOO: arg 13 team Incorrect Variable type");
 		}
-		if (team14.isGround()) {
+		if (team.isGround()) {
 			try {
-				thiskey.team = team14.as_int();
+				thiskey.team = team.as_int();
 			} catch (Exception agent_exc) {
 				throw new aos.jack.jak.beliefset.BeliefSetException("AsyncMsgs:asyncMsg:IOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOO: got " + agent_exc.toString());
 			}
 		} else {
-			result.team = team14;
+			result.team = team;
 		}
-		if (!weapon15.check_unifiable(StringType)) {
+		if (!weapon.check_unifiable(StringType)) {
 			throw new aos.jack.jak.beliefset.BeliefSetException("AsyncMsgs:asyncMsg:IOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOO: arg 14 weapon Incorrect Variable type");
 		}
-		if (weapon15.isGround()) {
+		if (weapon.isGround()) {
 			try {
-				thiskey.weapon = weapon15.as_string();
+				thiskey.weapon = weapon.as_string();
 			} catch (Exception agent_exc) {
 				throw new aos.jack.jak.beliefset.BeliefSetException("AsyncMsgs:asyncMsg:IOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOO: got " + agent_exc.toString());
 			}
 		} else {
-			result.weapon = weapon15;
+			result.weapon = weapon;
 		}
-		if (!sender16.check_unifiable(StringType)) {
+		if (!sender.check_unifiable(StringType)) {
 			throw new aos.jack.jak.beliefset.BeliefSetException("AsyncMsgs:asyncMsg:IOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOO: arg 15 sender Incorrect Variable type");
 		}
-		if (sender16.isGround()) {
+		if (sender.isGround()) {
 			try {
-				thiskey.sender = sender16.as_string();
+				thiskey.sender = sender.as_string();
 			} catch (Exception agent_exc) {
 				throw new aos.jack.jak.beliefset.BeliefSetException("AsyncMsgs:asyncMsg:IOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOO: got " + agent_exc.toString());
 			}
 		} else {
-			result.sender = sender16;
+			result.sender = sender;
 		}
-		if (!type17.check_unifiable(StringType)) {
+		if (!type.check_unifiable(StringType)) {
 			throw new aos.jack.jak.beliefset.BeliefSetException("AsyncMsgs:asyncMsg:IOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOO: arg 16 type Incorrect Variable type");
 		}
-		if (type17.isGround()) {
+		if (type.isGround()) {
 			try {
-				thiskey.type = type17.as_string();
+				thiskey.type = type.as_string();
 			} catch (Exception agent_exc) {
 				throw new aos.jack.jak.beliefset.BeliefSetException("AsyncMsgs:asyncMsg:IOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOO: got " + agent_exc.toString());
 			}
 		} else {
-			result.type = type17;
+			result.type = type;
 		}
-		if (!normal18.check_unifiable(utCoordinateClass)) {
+		if (!normal.check_unifiable(utCoordinateClass)) {
 			throw new aos.jack.jak.beliefset.BeliefSetException("AsyncMsgs:asyncMsg:IOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOO: arg 17 normal Incorrect Variable type");
 		}
-		if (normal18.isGround()) {
+		if (normal.isGround()) {
 			try {
-				thiskey.normal = (UtCoordinate)normal18.as_object();
+				thiskey.normal = (UtCoordinate)normal.as_object();
 			} catch (Exception agent_exc) {
 				throw new aos.jack.jak.beliefset.BeliefSetException("AsyncMsgs:asyncMsg:IOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOO: got " + agent_exc.toString());
 			}
 		} else {
-			result.normal = normal18;
+			result.normal = normal;
 		}
-		if (!fell19.check_unifiable(boolean.class)) {
+		if (!fell.check_unifiable(boolean.class)) {
 			throw new aos.jack.jak.beliefset.BeliefSetException("AsyncMsgs:asyncMsg:IOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOO: arg 18 fell Incorrect Variable type");
 		}
-		if (fell19.isGround()) {
+		if (fell.isGround()) {
 			try {
-				thiskey.fell = fell19.as_boolean();
+				thiskey.fell = fell.as_boolean();
 			} catch (Exception agent_exc) {
 				throw new aos.jack.jak.beliefset.BeliefSetException("AsyncMsgs:asyncMsg:IOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOO: got " + agent_exc.toString());
 			}
 		} else {
-			result.fell = fell19;
+			result.fell = fell;
 		}
-		if (!player20.check_unifiable(StringType)) {
+		if (!player.check_unifiable(StringType)) {
 			throw new aos.jack.jak.beliefset.BeliefSetException("AsyncMsgs:asyncMsg:IOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOO: arg 19 player Incorrect Variable type");
 		}
-		if (player20.isGround()) {
+		if (player.isGround()) {
 			try {
-				thiskey.player = player20.as_string();
+				thiskey.player = player.as_string();
 			} catch (Exception agent_exc) {
 				throw new aos.jack.jak.beliefset.BeliefSetException("AsyncMsgs:asyncMsg:IOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOO: got " + agent_exc.toString());
 			}
 		} else {
-			result.player = player20;
+			result.player = player;
 		}
-		if (!source21.check_unifiable(StringType)) {
+		if (!source.check_unifiable(StringType)) {
 			throw new aos.jack.jak.beliefset.BeliefSetException("AsyncMsgs:asyncMsg:IOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOO: arg 20 source Incorrect Variable type");
 		}
-		if (source21.isGround()) {
+		if (source.isGround()) {
 			try {
-				thiskey.source = source21.as_string();
+				thiskey.source = source.as_string();
 			} catch (Exception agent_exc) {
 				throw new aos.jack.jak.beliefset.BeliefSetException("AsyncMsgs:asyncMsg:IOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOO: got " + agent_exc.toString());
 			}
 		} else {
-			result.source = source21;
+			result.source = source;
 		}
-		if (!rotation22.check_unifiable(utCoordinateClass)) {
+		if (!rotation.check_unifiable(utCoordinateClass)) {
 			throw new aos.jack.jak.beliefset.BeliefSetException("AsyncMsgs:asyncMsg:IOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOO: arg 21 rotation Incorrect Variable type");
 		}
-		if (rotation22.isGround()) {
+		if (rotation.isGround()) {
 			try {
-				thiskey.rotation = (UtCoordinate)rotation22.as_object();
+				thiskey.rotation = (UtCoordinate)rotation.as_object();
 			} catch (Exception agent_exc) {
 				throw new aos.jack.jak.beliefset.BeliefSetException("AsyncMsgs:asyncMsg:IOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOO: got " + agent_exc.toString());
 			}
 		} else {
-			result.rotation = rotation22;
+			result.rotation = rotation;
 		}
-		if (!utPlayer23.check_unifiable(utPlayerClass)) {
+		if (!utPlayer.check_unifiable(utPlayerClass)) {
 			throw new aos.jack.jak.beliefset.BeliefSetException("AsyncMsgs:asyncMsg:IOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOO: arg 22 utPlayer Incorrect Variable type");
 		}
-		if (utPlayer23.isGround()) {
+		if (utPlayer.isGround()) {
 			try {
-				thiskey.utPlayer = (UtPlayer)utPlayer23.as_object();
+				thiskey.utPlayer = (UtPlayer)utPlayer.as_object();
 			} catch (Exception agent_exc) {
 				throw new aos.jack.jak.beliefset.BeliefSetException("AsyncMsgs:asyncMsg:IOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOO: got " + agent_exc.toString());
 			}
 		} else {
-			result.utPlayer = utPlayer23;
+			result.utPlayer = utPlayer;
 		}
-		if (!impactTime24.check_unifiable(double.class)) {
+		if (!impactTime.check_unifiable(double.class)) {
 			throw new aos.jack.jak.beliefset.BeliefSetException("AsyncMsgs:asyncMsg:IOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOO: arg 23 impactTime Incorrect Variable type");
 		}
-		if (impactTime24.isGround()) {
+		if (impactTime.isGround()) {
 			try {
-				thiskey.impactTime = impactTime24.as_double();
+				thiskey.impactTime = impactTime.as_double();
 			} catch (Exception agent_exc) {
 				throw new aos.jack.jak.beliefset.BeliefSetException("AsyncMsgs:asyncMsg:IOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOO: got " + agent_exc.toString());
 			}
 		} else {
-			result.impactTime = impactTime24;
+			result.impactTime = impactTime;
 		}
-		if (!direction25.check_unifiable(utCoordinateClass)) {
+		if (!direction.check_unifiable(utCoordinateClass)) {
 			throw new aos.jack.jak.beliefset.BeliefSetException("AsyncMsgs:asyncMsg:IOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOO: arg 24 direction Incorrect Variable type");
 		}
-		if (direction25.isGround()) {
+		if (direction.isGround()) {
 			try {
-				thiskey.direction = (UtCoordinate)direction25.as_object();
+				thiskey.direction = (UtCoordinate)direction.as_object();
 			} catch (Exception agent_exc) {
 				throw new aos.jack.jak.beliefset.BeliefSetException("AsyncMsgs:asyncMsg:IOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOO: got " + agent_exc.toString());
 			}
 		} else {
-			result.direction = direction25;
+			result.direction = direction;
 		}
-		if (!killer26.check_unifiable(StringType)) {
+		if (!killer.check_unifiable(StringType)) {
 			throw new aos.jack.jak.beliefset.BeliefSetException("AsyncMsgs:asyncMsg:IOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOO: arg 25 killer Incorrect Variable type");
 		}
-		if (killer26.isGround()) {
+		if (killer.isGround()) {
 			try {
-				thiskey.killer = killer26.as_string();
+				thiskey.killer = killer.as_string();
 			} catch (Exception agent_exc) {
 				throw new aos.jack.jak.beliefset.BeliefSetException("AsyncMsgs:asyncMsg:IOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOO: got " + agent_exc.toString());
 			}
 		} else {
-			result.killer = killer26;
+			result.killer = killer;
 		}
-		if (!damageType27.check_unifiable(StringType)) {
+		if (!damageType.check_unifiable(StringType)) {
 			throw new aos.jack.jak.beliefset.BeliefSetException("AsyncMsgs:asyncMsg:IOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOO: arg 26 damageType Incorrect Variable type");
 		}
-		if (damageType27.isGround()) {
+		if (damageType.isGround()) {
 			try {
-				thiskey.damageType = damageType27.as_string();
+				thiskey.damageType = damageType.as_string();
 			} catch (Exception agent_exc) {
 				throw new aos.jack.jak.beliefset.BeliefSetException("AsyncMsgs:asyncMsg:IOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOO: got " + agent_exc.toString());
 			}
 		} else {
-			result.damageType = damageType27;
+			result.damageType = damageType;
 		}
-		if (!damage28.check_unifiable(int.class)) {
+		if (!damage.check_unifiable(int.class)) {
 			throw new aos.jack.jak.beliefset.BeliefSetException("AsyncMsgs:asyncMsg:IOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOO: arg 27 damage Incorrect Variable type");
 		}
-		if (damage28.isGround()) {
+		if (damage.isGround()) {
 			try {
-				thiskey.damage = damage28.as_int();
+				thiskey.damage = damage.as_int();
 			} catch (Exception agent_exc) {
 				throw new aos.jack.jak.beliefset.BeliefSetException("AsyncMsgs:asyncMsg:IOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOO: got " + agent_exc.toString());
 			}
 		} else {
-			result.damage = damage28;
+			result.damage = damage;
 		}
-		if (!instigator29.check_unifiable(StringType)) {
+		if (!instigator.check_unifiable(StringType)) {
 			throw new aos.jack.jak.beliefset.BeliefSetException("AsyncMsgs:asyncMsg:IOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOO: arg 28 instigator Incorrect Variable type");
 		}
-		if (instigator29.isGround()) {
+		if (instigator.isGround()) {
 			try {
-				thiskey.instigator = instigator29.as_string();
+				thiskey.instigator = instigator.as_string();
 			} catch (Exception agent_exc) {
 				throw new aos.jack.jak.beliefset.BeliefSetException("AsyncMsgs:asyncMsg:IOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOO: got " + agent_exc.toString());
 			}
 		} else {
-			result.instigator = instigator29;
+			result.instigator = instigator;
 		}
-		if (!path30.check_unifiable(utPathClass)) {
+		if (!path.check_unifiable(utPathClass)) {
 			throw new aos.jack.jak.beliefset.BeliefSetException("AsyncMsgs:asyncMsg:IOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOO: arg 29 path Incorrect Variable type");
 		}
-		if (path30.isGround()) {
+		if (path.isGround()) {
 			try {
-				thiskey.path = (UtPath)path30.as_object();
+				thiskey.path = (UtPath)path.as_object();
 			} catch (Exception agent_exc) {
 				throw new aos.jack.jak.beliefset.BeliefSetException("AsyncMsgs:asyncMsg:IOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOO: got " + agent_exc.toString());
 			}
 		} else {
-			result.path = path30;
+			result.path = path;
 		}
-		if (!reachable31.check_unifiable(boolean.class)) {
+		if (!reachable.check_unifiable(boolean.class)) {
 			throw new aos.jack.jak.beliefset.BeliefSetException("AsyncMsgs:asyncMsg:IOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOO: arg 30 reachable Incorrect Variable type");
 		}
-		if (reachable31.isGround()) {
+		if (reachable.isGround()) {
 			try {
-				thiskey.reachable = reachable31.as_boolean();
+				thiskey.reachable = reachable.as_boolean();
 			} catch (Exception agent_exc) {
 				throw new aos.jack.jak.beliefset.BeliefSetException("AsyncMsgs:asyncMsg:IOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOO: got " + agent_exc.toString());
 			}
 		} else {
-			result.reachable = reachable31;
+			result.reachable = reachable;
 		}
-		if (!from32.check_unifiable(utCoordinateClass)) {
+		if (!from.check_unifiable(utCoordinateClass)) {
 			throw new aos.jack.jak.beliefset.BeliefSetException("AsyncMsgs:asyncMsg:IOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOO: arg 31 from Incorrect Variable type");
 		}
-		if (from32.isGround()) {
+		if (from.isGround()) {
 			try {
-				thiskey.from = (UtCoordinate)from32.as_object();
+				thiskey.from = (UtCoordinate)from.as_object();
 			} catch (Exception agent_exc) {
 				throw new aos.jack.jak.beliefset.BeliefSetException("AsyncMsgs:asyncMsg:IOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOO: got " + agent_exc.toString());
 			}
 		} else {
-			result.from = from32;
+			result.from = from;
 		}
 		// Index 0 is the only index this beliefset declares. Key and full matches both run against
 		// it.
@@ -788,165 +788,165 @@ public class AsyncMsgs extends ClosedWorld
 
 // Convenience functions:
 	public void add(
-    		String msgType1,String gameType2,String level3,
-    		int timeLimit4,int fragLimit5,double goalTeamScore6,
-    		int maxTeams7,int maxTeamSize8,String id9,String strClass10,
-    		String strString11,UtCoordinate location12,
-    		UtCoordinate velocity13,int team14,String weapon15,
-    		String sender16,String type17,UtCoordinate normal18,
-    		boolean fell19,String player20,String source21,
-    		UtCoordinate rotation22,UtPlayer utPlayer23,
-    		double impactTime24,UtCoordinate direction25,
-    		String killer26,String damageType27,int damage28,
-    		String instigator29,UtPath path30,boolean reachable31,
-    		UtCoordinate from32)
+    		String msgType,String gameType,String level,
+    		int timeLimit,int fragLimit,double goalTeamScore,
+    		int maxTeams,int maxTeamSize,String id,String strClass,
+    		String strString,UtCoordinate location,
+    		UtCoordinate velocity,int team,String weapon,
+    		String sender,String type,UtCoordinate normal,
+    		boolean fell,String player,String source,
+    		UtCoordinate rotation,UtPlayer utPlayer,
+    		double impactTime,UtCoordinate direction,
+    		String killer,String damageType,int damage,
+    		String instigator,UtPath path,boolean reachable,
+    		UtCoordinate from)
         throws BeliefSetException
     {
         // Passes Cursor.TRUE as the belief-state context, so the assertion does not depend on any
         // other belief.
         add(
-                msgType1,gameType2,level3,timeLimit4,fragLimit5,
-                goalTeamScore6,maxTeams7,maxTeamSize8,id9,strClass10,
-                strString11,location12,velocity13,team14,weapon15,sender16,
-                type17,normal18,fell19,player20,source21,rotation22,
-                utPlayer23,impactTime24,direction25,killer26,damageType27,
-                damage28,instigator29,path30,reachable31,from32,
+                msgType,gameType,level,timeLimit,fragLimit,
+                goalTeamScore,maxTeams,maxTeamSize,id,strClass,
+                strString,location,velocity,team,weapon,sender,
+                type,normal,fell,player,source,rotation,
+                utPlayer,impactTime,direction,killer,damageType,
+                damage,instigator,path,reachable,from,
                 Cursor.TRUE);
     }
 
 	public void add(
-    		String msgType1,String gameType2,String level3,
-    		int timeLimit4,int fragLimit5,double goalTeamScore6,
-    		int maxTeams7,int maxTeamSize8,String id9,String strClass10,
-    		String strString11,UtCoordinate location12,
-    		UtCoordinate velocity13,int team14,String weapon15,
-    		String sender16,String type17,UtCoordinate normal18,
-    		boolean fell19,String player20,String source21,
-    		UtCoordinate rotation22,UtPlayer utPlayer23,
-    		double impactTime24,UtCoordinate direction25,
-    		String killer26,String damageType27,int damage28,
-    		String instigator29,UtPath path30,boolean reachable31,
-    		UtCoordinate from32,BeliefState context)
+    		String msgType,String gameType,String level,
+    		int timeLimit,int fragLimit,double goalTeamScore,
+    		int maxTeams,int maxTeamSize,String id,String strClass,
+    		String strString,UtCoordinate location,
+    		UtCoordinate velocity,int team,String weapon,
+    		String sender,String type,UtCoordinate normal,
+    		boolean fell,String player,String source,
+    		UtCoordinate rotation,UtPlayer utPlayer,
+    		double impactTime,UtCoordinate direction,
+    		String killer,String damageType,int damage,
+    		String instigator,UtPath path,boolean reachable,
+    		UtCoordinate from,BeliefState context)
         throws BeliefSetException
     {
 		// Every one of the 32 fields is filled, including those irrelevant to this message type,
 		// because a full match compares them all.
 		AsyncMsgs__Tuple tup = new AsyncMsgs__Tuple();
 
-		tup.msgType = msgType1;
-		tup.gameType = gameType2;
-		tup.level = level3;
-		tup.timeLimit = timeLimit4;
-		tup.fragLimit = fragLimit5;
-		tup.goalTeamScore = goalTeamScore6;
-		tup.maxTeams = maxTeams7;
-		tup.maxTeamSize = maxTeamSize8;
-		tup.id = id9;
-		tup.strClass = strClass10;
-		tup.strString = strString11;
-		tup.location = (UtCoordinate)location12;
-		tup.velocity = (UtCoordinate)velocity13;
-		tup.team = team14;
-		tup.weapon = weapon15;
-		tup.sender = sender16;
-		tup.type = type17;
-		tup.normal = (UtCoordinate)normal18;
-		tup.fell = fell19;
-		tup.player = player20;
-		tup.source = source21;
-		tup.rotation = (UtCoordinate)rotation22;
-		tup.utPlayer = (UtPlayer)utPlayer23;
-		tup.impactTime = impactTime24;
-		tup.direction = (UtCoordinate)direction25;
-		tup.killer = killer26;
-		tup.damageType = damageType27;
-		tup.damage = damage28;
-		tup.instigator = instigator29;
-		tup.path = (UtPath)path30;
-		tup.reachable = reachable31;
-		tup.from = (UtCoordinate)from32;
+		tup.msgType = msgType;
+		tup.gameType = gameType;
+		tup.level = level;
+		tup.timeLimit = timeLimit;
+		tup.fragLimit = fragLimit;
+		tup.goalTeamScore = goalTeamScore;
+		tup.maxTeams = maxTeams;
+		tup.maxTeamSize = maxTeamSize;
+		tup.id = id;
+		tup.strClass = strClass;
+		tup.strString = strString;
+		tup.location = location;
+		tup.velocity = velocity;
+		tup.team = team;
+		tup.weapon = weapon;
+		tup.sender = sender;
+		tup.type = type;
+		tup.normal = normal;
+		tup.fell = fell;
+		tup.player = player;
+		tup.source = source;
+		tup.rotation = rotation;
+		tup.utPlayer = utPlayer;
+		tup.impactTime = impactTime;
+		tup.direction = direction;
+		tup.killer = killer;
+		tup.damageType = damageType;
+		tup.damage = damage;
+		tup.instigator = instigator;
+		tup.path = path;
+		tup.reachable = reachable;
+		tup.from = from;
 		// The tuple is asserted through the base class, which keeps the tables and hashing
 		// consistent.
 		super.assertTuple(tup,context);
 	}
 
 	public void remove(
-    		String msgType1,String gameType2,String level3,
-    		int timeLimit4,int fragLimit5,double goalTeamScore6,
-    		int maxTeams7,int maxTeamSize8,String id9,String strClass10,
-    		String strString11,UtCoordinate location12,
-    		UtCoordinate velocity13,int team14,String weapon15,
-    		String sender16,String type17,UtCoordinate normal18,
-    		boolean fell19,String player20,String source21,
-    		UtCoordinate rotation22,UtPlayer utPlayer23,
-    		double impactTime24,UtCoordinate direction25,
-    		String killer26,String damageType27,int damage28,
-    		String instigator29,UtPath path30,boolean reachable31,
-    		UtCoordinate from32)
+    		String msgType,String gameType,String level,
+    		int timeLimit,int fragLimit,double goalTeamScore,
+    		int maxTeams,int maxTeamSize,String id,String strClass,
+    		String strString,UtCoordinate location,
+    		UtCoordinate velocity,int team,String weapon,
+    		String sender,String type,UtCoordinate normal,
+    		boolean fell,String player,String source,
+    		UtCoordinate rotation,UtPlayer utPlayer,
+    		double impactTime,UtCoordinate direction,
+    		String killer,String damageType,int damage,
+    		String instigator,UtPath path,boolean reachable,
+    		UtCoordinate from)
         throws BeliefSetException
     {
         // Passes Cursor.TRUE as the context, as the matching add overload does.
         remove(
-                msgType1,gameType2,level3,timeLimit4,fragLimit5,
-                goalTeamScore6,maxTeams7,maxTeamSize8,id9,strClass10,
-                strString11,location12,velocity13,team14,weapon15,sender16,
-                type17,normal18,fell19,player20,source21,rotation22,
-                utPlayer23,impactTime24,direction25,killer26,damageType27,
-                damage28,instigator29,path30,reachable31,from32,
+                msgType,gameType,level,timeLimit,fragLimit,
+                goalTeamScore,maxTeams,maxTeamSize,id,strClass,
+                strString,location,velocity,team,weapon,sender,
+                type,normal,fell,player,source,rotation,
+                utPlayer,impactTime,direction,killer,damageType,
+                damage,instigator,path,reachable,from,
                 Cursor.TRUE);
     }
 
 	public void remove(
-    		String msgType1,String gameType2,String level3,
-    		int timeLimit4,int fragLimit5,double goalTeamScore6,
-    		int maxTeams7,int maxTeamSize8,String id9,String strClass10,
-    		String strString11,UtCoordinate location12,
-    		UtCoordinate velocity13,int team14,String weapon15,
-    		String sender16,String type17,UtCoordinate normal18,
-    		boolean fell19,String player20,String source21,
-    		UtCoordinate rotation22,UtPlayer utPlayer23,
-    		double impactTime24,UtCoordinate direction25,
-    		String killer26,String damageType27,int damage28,
-    		String instigator29,UtPath path30,boolean reachable31,
-    		UtCoordinate from32,BeliefState context)
+    		String msgType,String gameType,String level,
+    		int timeLimit,int fragLimit,double goalTeamScore,
+    		int maxTeams,int maxTeamSize,String id,String strClass,
+    		String strString,UtCoordinate location,
+    		UtCoordinate velocity,int team,String weapon,
+    		String sender,String type,UtCoordinate normal,
+    		boolean fell,String player,String source,
+    		UtCoordinate rotation,UtPlayer utPlayer,
+    		double impactTime,UtCoordinate direction,
+    		String killer,String damageType,int damage,
+    		String instigator,UtPath path,boolean reachable,
+    		UtCoordinate from,BeliefState context)
         throws BeliefSetException
     {
 		// The tuple is built with every field, just as in add, before it is handed to the base
 		// class for retraction.
 		AsyncMsgs__Tuple tup = new AsyncMsgs__Tuple();
 
-		tup.msgType = msgType1;
-		tup.gameType = gameType2;
-		tup.level = level3;
-		tup.timeLimit = timeLimit4;
-		tup.fragLimit = fragLimit5;
-		tup.goalTeamScore = goalTeamScore6;
-		tup.maxTeams = maxTeams7;
-		tup.maxTeamSize = maxTeamSize8;
-		tup.id = id9;
-		tup.strClass = strClass10;
-		tup.strString = strString11;
-		tup.location = (UtCoordinate)location12;
-		tup.velocity = (UtCoordinate)velocity13;
-		tup.team = team14;
-		tup.weapon = weapon15;
-		tup.sender = sender16;
-		tup.type = type17;
-		tup.normal = (UtCoordinate)normal18;
-		tup.fell = fell19;
-		tup.player = player20;
-		tup.source = source21;
-		tup.rotation = (UtCoordinate)rotation22;
-		tup.utPlayer = (UtPlayer)utPlayer23;
-		tup.impactTime = impactTime24;
-		tup.direction = (UtCoordinate)direction25;
-		tup.killer = killer26;
-		tup.damageType = damageType27;
-		tup.damage = damage28;
-		tup.instigator = instigator29;
-		tup.path = (UtPath)path30;
-		tup.reachable = reachable31;
-		tup.from = (UtCoordinate)from32;
+		tup.msgType = msgType;
+		tup.gameType = gameType;
+		tup.level = level;
+		tup.timeLimit = timeLimit;
+		tup.fragLimit = fragLimit;
+		tup.goalTeamScore = goalTeamScore;
+		tup.maxTeams = maxTeams;
+		tup.maxTeamSize = maxTeamSize;
+		tup.id = id;
+		tup.strClass = strClass;
+		tup.strString = strString;
+		tup.location = location;
+		tup.velocity = velocity;
+		tup.team = team;
+		tup.weapon = weapon;
+		tup.sender = sender;
+		tup.type = type;
+		tup.normal = normal;
+		tup.fell = fell;
+		tup.player = player;
+		tup.source = source;
+		tup.rotation = rotation;
+		tup.utPlayer = utPlayer;
+		tup.impactTime = impactTime;
+		tup.direction = direction;
+		tup.killer = killer;
+		tup.damageType = damageType;
+		tup.damage = damage;
+		tup.instigator = instigator;
+		tup.path = path;
+		tup.reachable = reachable;
+		tup.from = from;
 		// Retraction goes through the base class, which owns the tables.
 		super.retractTuple(tup,context);
 	}
@@ -1284,7 +1284,7 @@ public class AsyncMsgs extends ClosedWorld
 							reachable,from);
 			// The cursor built by case 0 is stored as a side effect, because getInfo reads it
 			// through the field and not through the return value.
-			case 1: return cursor = ((BeliefSetCursor)(BeliefSetCursor)genCursor(0));
+			case 1: return cursor = ((BeliefSetCursor)genCursor(0));
 			default: Jak.error("illegal Cursor Construction");
 				return null;
 			}

@@ -74,9 +74,9 @@ public class AsyncMsgs__Tuple extends Tuple implements Base, Serializable {
 	/**
 	 * This constructor skips setup() and the field reset and only records the flag in isFree.
 	 */
-	public AsyncMsgs__Tuple(boolean dummy) {
+	public AsyncMsgs__Tuple(boolean isFree) {
     	super();
-    	this.isFree = dummy;
+    	this.isFree = isFree;
 	}
 
 	public String name() { return "AsyncMsgs__Tuple"; }
