@@ -168,7 +168,7 @@ public class UtFinishPlan extends Plan
     
     private int __breakLevel = 0;
 
-    public int run(int __event) throws Throwable
+    public int run(int sig) throws Throwable
     {
       do
       {
@@ -190,8 +190,8 @@ public class UtFinishPlan extends Plan
         // focus change keeps this loop going.
         if (__state < 10)
         {
-          __event = super.stdrun(UtFinishPlan.this, __event);
-          if (__event != 5 || agent.changing_focus) return __event;
+          sig = super.stdrun(UtFinishPlan.this, sig);
+          if (sig != 5 || agent.changing_focus) return sig;
           continue;
         }//if (__state < 10)
         __curstate = __state;
@@ -235,8 +235,8 @@ public class UtFinishPlan extends Plan
     public String stateInfo()
     {
       int st = __curstate;
-      String agentname = __tt__body[0];
-      String pname = __tt__body[1];
+      String file = __tt__body[0];
+      String method = __tt__body[1];
       // A negative state is treated by its absolute value. Example: -11 becomes 11, then 3, giving
       // "38". States 0-9 give "??".
       if (st < 0) st = -st;
@@ -244,7 +244,7 @@ public class UtFinishPlan extends Plan
       String linenum;
       if (st < 2) linenum = "??";//should never happen!
       else linenum = __tt__body[st];
-      return agentname + ":" + linenum + " " + pname + " [" + __curstate + "]";
+      return file + ":" + linenum + " " + method + " [" + __curstate + "]";
     }
     public Object genObject(int i)
     {

@@ -160,7 +160,7 @@ public class UtHearNoisePlan extends Plan
     
     private int __breakLevel = 0;
 
-    public int run(int __event) throws Throwable
+    public int run(int sig) throws Throwable
     {
       do
       {
@@ -180,8 +180,8 @@ public class UtHearNoisePlan extends Plan
         // States below 10 run in PlanFSM. Only result 5 with no focus change continues here.
         if (__state < 10)
         {
-          __event = super.stdrun(UtHearNoisePlan.this, __event);
-          if (__event != 5 || agent.changing_focus) return __event;
+          sig = super.stdrun(UtHearNoisePlan.this, sig);
+          if (sig != 5 || agent.changing_focus) return sig;
           continue;
         }//if (__state < 10)
         __curstate = __state;
@@ -225,8 +225,8 @@ public class UtHearNoisePlan extends Plan
     public String stateInfo()
     {
       int st = __curstate;
-      String agentname = __tt__body[0];
-      String pname = __tt__body[1];
+      String file = __tt__body[0];
+      String method = __tt__body[1];
       // Negative states are looked up by absolute value. States 0-9 yield "??" because n-8 is
       // under 2.
       if (st < 0) st = -st;
@@ -234,7 +234,7 @@ public class UtHearNoisePlan extends Plan
       String linenum;
       if (st < 2) linenum = "??";//should never happen!
       else linenum = __tt__body[st];
-      return agentname + ":" + linenum + " " + pname + " [" + __curstate + "]";
+      return file + ":" + linenum + " " + method + " [" + __curstate + "]";
     }
     public Object genObject(int i)
     {

@@ -160,7 +160,7 @@ public class UtHearPickupPlan extends Plan
     
     private int __breakLevel = 0;
 
-    public int run(int __event) throws Throwable
+    public int run(int sig) throws Throwable
     {
       do
       {
@@ -181,8 +181,8 @@ public class UtHearPickupPlan extends Plan
         // returns at once.
         if (__state < 10)
         {
-          __event = super.stdrun(UtHearPickupPlan.this, __event);
-          if (__event != 5 || agent.changing_focus) return __event;
+          sig = super.stdrun(UtHearPickupPlan.this, sig);
+          if (sig != 5 || agent.changing_focus) return sig;
           continue;
         }//if (__state < 10)
         __curstate = __state;
@@ -226,8 +226,8 @@ public class UtHearPickupPlan extends Plan
     public String stateInfo()
     {
       int st = __curstate;
-      String agentname = __tt__body[0];
-      String pname = __tt__body[1];
+      String file = __tt__body[0];
+      String method = __tt__body[1];
       // Uses the absolute state value. Example: 10 becomes index 2, giving "40". States under 10
       // give "??".
       if (st < 0) st = -st;
@@ -235,7 +235,7 @@ public class UtHearPickupPlan extends Plan
       String linenum;
       if (st < 2) linenum = "??";//should never happen!
       else linenum = __tt__body[st];
-      return agentname + ":" + linenum + " " + pname + " [" + __curstate + "]";
+      return file + ":" + linenum + " " + method + " [" + __curstate + "]";
     }
     public Object genObject(int i)
     {

@@ -76,13 +76,13 @@ public PlanFSM body()     { return new __bodyFSM(); }
     /**
      * A pending throwable is rethrown inside the try, so it reaches handleException.
      */
-    public int run(int depth) throws Throwable { do { try {  if (__tothrow != null) {throw __tothrow;}
+    public int run(int sig) throws Throwable { do { try {  if (__tothrow != null) {throw __tothrow;}
     // Each pass spends one task step, and reaching zero makes the agent change focus, which ends
     // the loop. States below 10 go to stdrun, and a result of 5 without a focus change loops
     // again.
-    if ((aos.jack.jak.core.Jak.debugging&0x80) != 0) {aos.util.logging.LogMsg.log(this,0x80,__task+"-UtHitPlan.body:"+Integer.toString(__state));}if (__task.nsteps > 0) { __task.nsteps--; if (__task.nsteps == 0) {agent.changeFocus();}}if (__state < 10) { { depth = super.stdrun(UtHitPlan.this,depth);
-                    if (depth == 5 && !agent.changing_focus) {continue;}
-                    return depth;} }__curstate = __state;
+    if ((aos.jack.jak.core.Jak.debugging&0x80) != 0) {aos.util.logging.LogMsg.log(this,0x80,__task+"-UtHitPlan.body:"+Integer.toString(__state));}if (__task.nsteps > 0) { __task.nsteps--; if (__task.nsteps == 0) {agent.changeFocus();}}if (__state < 10) { { sig = super.stdrun(UtHitPlan.this,sig);
+                    if (sig == 5 && !agent.changing_focus) {continue;}
+                    return sig;} }__curstate = __state;
       // State 10 prints once and moves to 11. Null fields print as "null".
       switch (__state) { case 10: { __breakLevel = 0;__state = 11;                System.out.println("Ouch!: " + ev.id + ", " + ev.damage + ", " + ev.damageType); } continue; 
       // With nothing pending, state 1 hands control to stdrun on the next pass. Otherwise the

@@ -12,10 +12,10 @@ public  class UtInventoryEvent extends aos.jack.jak.event.BDIFactEvent     {
    * Returns a new event initialised from this one, so the receiver's own fields never change. id
    * and strClass come from info.
    */
-  public UtInventoryEvent addedInventory ( edu.syrozo.gamebots.utjackinterface.controller.UtAsyncInfo asyncToEvent_UtAsyncInfo_PRM$ ) {
-    UtInventoryEvent t_er$ = new UtInventoryEvent();
-    t_er$.init(this);
-    return t_er$.addedInventory_body (asyncToEvent_UtAsyncInfo_PRM$);
+  public UtInventoryEvent addedInventory ( edu.syrozo.gamebots.utjackinterface.controller.UtAsyncInfo info ) {
+    UtInventoryEvent ev = new UtInventoryEvent();
+    ev.init(this);
+    return ev.addedInventory_body (info);
   } 
 
   private UtInventoryEvent addedInventory_body ( edu.syrozo.gamebots.utjackinterface.controller.UtAsyncInfo info_p ) {
@@ -28,9 +28,9 @@ public  class UtInventoryEvent extends aos.jack.jak.event.BDIFactEvent     {
    * Same as the UtAsyncInfo overload, but takes the two values directly.
    */
   public UtInventoryEvent addedInventory (  String id_p,  String strClass_p ) {
-    UtInventoryEvent t_er$ = new UtInventoryEvent();
-    t_er$.init(this);
-    return t_er$.addedInventory_body ( id_p,  strClass_p );
+    UtInventoryEvent ev = new UtInventoryEvent();
+    ev.init(this);
+    return ev.addedInventory_body ( id_p,  strClass_p );
   } 
 
   private UtInventoryEvent addedInventory_body (  String id_p,  String strClass_p ) {

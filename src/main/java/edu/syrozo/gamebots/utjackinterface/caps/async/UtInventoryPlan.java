@@ -76,13 +76,13 @@ public PlanFSM body()     { return new __bodyFSM(); }
     /**
      * A pending throwable is rethrown inside the try, so handleException deals with it.
      */
-    public int run(int depth) throws Throwable { do { try {  if (__tothrow != null) {throw __tothrow;}
+    public int run(int sig) throws Throwable { do { try {  if (__tothrow != null) {throw __tothrow;}
     // Every pass uses one task step, and when the count hits zero the agent changes focus, ending
     // the loop. States below 10 run through stdrun, and a result of 5 with no focus change
     // continues.
-    if ((aos.jack.jak.core.Jak.debugging&0x80) != 0) {aos.util.logging.LogMsg.log(this,0x80,__task+"-UtInventoryPlan.body:"+Integer.toString(__state));}if (__task.nsteps > 0) { __task.nsteps--; if (__task.nsteps == 0) {agent.changeFocus();}}if (__state < 10) { { depth = super.stdrun(UtInventoryPlan.this,depth);
-                    if (depth == 5 && !agent.changing_focus) {continue;}
-                    return depth;} }__curstate = __state;
+    if ((aos.jack.jak.core.Jak.debugging&0x80) != 0) {aos.util.logging.LogMsg.log(this,0x80,__task+"-UtInventoryPlan.body:"+Integer.toString(__state));}if (__task.nsteps > 0) { __task.nsteps--; if (__task.nsteps == 0) {agent.changeFocus();}}if (__state < 10) { { sig = super.stdrun(UtInventoryPlan.this,sig);
+                    if (sig == 5 && !agent.changing_focus) {continue;}
+                    return sig;} }__curstate = __state;
       // State 10 prints once, then moves to 11. Null fields print as "null".
       switch (__state) { case 10: { __breakLevel = 0;__state = 11;                System.out.println("I have obtained new inventory: " + ev.id + ", " + ev.strClass); } continue; 
       // If nothing is pending, state 1 returns control to stdrun next pass. Otherwise the pending

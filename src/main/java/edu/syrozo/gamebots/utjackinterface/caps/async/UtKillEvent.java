@@ -12,10 +12,10 @@ public  class UtKillEvent extends aos.jack.jak.event.BDIFactEvent     {
    * Returns a new event initialised from this one, leaving the receiver unchanged. id, killer and
    * damageType are copied from info.
    */
-  public UtKillEvent kill ( edu.syrozo.gamebots.utjackinterface.controller.UtAsyncInfo asyncToEvent_UtAsyncInfo_PRM$ ) {
-    UtKillEvent t_er$ = new UtKillEvent();
-    t_er$.init(this);
-    return t_er$.kill_body (asyncToEvent_UtAsyncInfo_PRM$);
+  public UtKillEvent kill ( edu.syrozo.gamebots.utjackinterface.controller.UtAsyncInfo info ) {
+    UtKillEvent ev = new UtKillEvent();
+    ev.init(this);
+    return ev.kill_body (info);
   } 
 
   private UtKillEvent kill_body ( edu.syrozo.gamebots.utjackinterface.controller.UtAsyncInfo info_p ) {
@@ -29,9 +29,9 @@ public  class UtKillEvent extends aos.jack.jak.event.BDIFactEvent     {
    * Same as the UtAsyncInfo overload, taking the three values directly.
    */
   public UtKillEvent kill (  String id_p,  String killer_p,  String damageType_p ) {
-    UtKillEvent t_er$ = new UtKillEvent();
-    t_er$.init(this);
-    return t_er$.kill_body ( id_p,  killer_p,  damageType_p );
+    UtKillEvent ev = new UtKillEvent();
+    ev.init(this);
+    return ev.kill_body ( id_p,  killer_p,  damageType_p );
   } 
 
   private UtKillEvent kill_body (  String id_p,  String killer_p,  String damageType_p ) {

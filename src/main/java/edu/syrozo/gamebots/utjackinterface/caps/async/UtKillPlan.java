@@ -75,12 +75,12 @@ public PlanFSM body()     { return new __bodyFSM(); }
     /**
      * A pending throwable is rethrown inside the try, so handleException receives it.
      */
-    public int run(int depth) throws Throwable { do { try {  if (__tothrow != null) {throw __tothrow;}
+    public int run(int sig) throws Throwable { do { try {  if (__tothrow != null) {throw __tothrow;}
     // Each pass consumes one task step, and reaching zero triggers a focus change that ends the
     // loop. States below 10 go to stdrun, and 5 without a focus change loops again.
-    if ((aos.jack.jak.core.Jak.debugging&0x80) != 0) {aos.util.logging.LogMsg.log(this,0x80,__task+"-UtKillPlan.body:"+Integer.toString(__state));}if (__task.nsteps > 0) { __task.nsteps--; if (__task.nsteps == 0) {agent.changeFocus();}}if (__state < 10) { { depth = super.stdrun(UtKillPlan.this,depth);
-                    if (depth == 5 && !agent.changing_focus) {continue;}
-                    return depth;} }__curstate = __state;
+    if ((aos.jack.jak.core.Jak.debugging&0x80) != 0) {aos.util.logging.LogMsg.log(this,0x80,__task+"-UtKillPlan.body:"+Integer.toString(__state));}if (__task.nsteps > 0) { __task.nsteps--; if (__task.nsteps == 0) {agent.changeFocus();}}if (__state < 10) { { sig = super.stdrun(UtKillPlan.this,sig);
+                    if (sig == 5 && !agent.changing_focus) {continue;}
+                    return sig;} }__curstate = __state;
       // State 10 prints once and advances to 11. Null fields print as "null".
       switch (__state) { case 10: { __breakLevel = 0;__state = 11;                System.out.println("You have been killed: " + ev.id + ", " + ev.killer + ", " + ev.damageType); } continue; 
       // Nothing pending sends state 1 back to stdrun next pass. Otherwise the pending throwable is

@@ -11,10 +11,10 @@ public  class UtMessageEvent extends aos.jack.jak.event.BDIFactEvent     {
    * Returns a new event initialised from this one, so the receiver is untouched. strString comes
    * from info.
    */
-  public UtMessageEvent recievedMessage ( edu.syrozo.gamebots.utjackinterface.controller.UtAsyncInfo asyncToEvent_UtAsyncInfo_PRM$ ) {
-    UtMessageEvent t_er$ = new UtMessageEvent();
-    t_er$.init(this);
-    return t_er$.recievedMessage_body (asyncToEvent_UtAsyncInfo_PRM$);
+  public UtMessageEvent recievedMessage ( edu.syrozo.gamebots.utjackinterface.controller.UtAsyncInfo info ) {
+    UtMessageEvent ev = new UtMessageEvent();
+    ev.init(this);
+    return ev.recievedMessage_body (info);
   } 
 
   private UtMessageEvent recievedMessage_body ( edu.syrozo.gamebots.utjackinterface.controller.UtAsyncInfo info_p ) {
@@ -26,9 +26,9 @@ public  class UtMessageEvent extends aos.jack.jak.event.BDIFactEvent     {
    * Same as the UtAsyncInfo overload, taking the text directly.
    */
   public UtMessageEvent recievedMessage (  String strString_p ) {
-    UtMessageEvent t_er$ = new UtMessageEvent();
-    t_er$.init(this);
-    return t_er$.recievedMessage_body ( strString_p );
+    UtMessageEvent ev = new UtMessageEvent();
+    ev.init(this);
+    return ev.recievedMessage_body ( strString_p );
   } 
 
   private UtMessageEvent recievedMessage_body (  String strString_p ) {

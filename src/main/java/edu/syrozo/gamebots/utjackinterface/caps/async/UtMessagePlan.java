@@ -64,7 +64,7 @@ public class UtMessagePlan extends Plan {
     //---- Freeze method for the plan ----//
     public Plan freeze() {
         // No copy is made; the frozen plan is this same instance.
-        return (UtMessagePlan) this;
+        return this;
     }
 
     //---- unFreeze method for the plan --//
@@ -264,11 +264,11 @@ public class UtMessagePlan extends Plan {
         }
 
         protected FSM fail() {
-            return ((UtMessagePlan) getPlan()).fail();
+            return getPlan().fail();
         }
 
         protected FSM pass() {
-            return ((UtMessagePlan) getPlan()).pass();
+            return getPlan().pass();
         }
 
         // ---- Enter Activation Method, called when created ----//

@@ -64,7 +64,7 @@ public class UtMessageTeamPlan extends Plan {
     //---- Freeze method for the plan ----//
     public Plan freeze() {
         // The same instance is returned; freezing makes no copy.
-        return (UtMessageTeamPlan) this;
+        return this;
     }
 
     //---- unFreeze method for the plan --//
@@ -263,11 +263,11 @@ public class UtMessageTeamPlan extends Plan {
         }
 
         protected FSM fail() {
-            return ((UtMessageTeamPlan) getPlan()).fail();
+            return getPlan().fail();
         }
 
         protected FSM pass() {
-            return ((UtMessageTeamPlan) getPlan()).pass();
+            return getPlan().pass();
         }
 
         // ---- Enter Activation Method, called when created ----//

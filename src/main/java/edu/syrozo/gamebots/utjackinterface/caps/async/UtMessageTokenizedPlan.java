@@ -64,7 +64,7 @@ public class UtMessageTokenizedPlan extends Plan {
     //---- Freeze method for the plan ----//
     public Plan freeze() {
         // Freezing returns this instance itself; nothing is copied.
-        return (UtMessageTokenizedPlan) this;
+        return this;
     }
 
     //---- unFreeze method for the plan --//
@@ -266,11 +266,11 @@ public class UtMessageTokenizedPlan extends Plan {
         }
 
         protected FSM fail() {
-            return ((UtMessageTokenizedPlan) getPlan()).fail();
+            return getPlan().fail();
         }
 
         protected FSM pass() {
-            return ((UtMessageTokenizedPlan) getPlan()).pass();
+            return getPlan().pass();
         }
 
         // ---- Enter Activation Method, called when created ----//

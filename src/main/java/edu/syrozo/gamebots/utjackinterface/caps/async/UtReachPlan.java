@@ -102,8 +102,8 @@ public class UtReachPlan extends Plan {
        public aos.jack.jak.plan.PlanFSM body() {
          return new __bodyFSM();
       }
-   private UtReachPlan (UtReachEvent e, aos.jack.jak.task.Task rb, UtReachPlan old) {
-      this(rb,old);
+   private UtReachPlan (UtReachEvent e, aos.jack.jak.task.Task t, UtReachPlan old) {
+      this(t,old);
       ev = e;
    }
    protected aos.jack.jak.logic.Signature eventSignature(int pos_id) {
@@ -118,10 +118,10 @@ public class UtReachPlan extends Plan {
    /**
     * Any event that is not a UtReachEvent yields null, so no instance is created for it.
     */
-   public aos.jack.jak.plan.Plan createPlan(aos.jack.jak.event.Event __ev, aos.jack.jak.task.Task rb) {
+   public aos.jack.jak.plan.Plan createPlan(aos.jack.jak.event.Event __ev, aos.jack.jak.task.Task t) {
 	if (!(__ev instanceof UtReachEvent)) return null;
         UtReachEvent e1 = (UtReachEvent) __ev;
-      return new UtReachPlan(e1,rb,this);
+      return new UtReachPlan(e1,t,this);
    }
    //// Methods to deal with signature of logical variables as desired ////
    protected Signature initSignature (int pred) {

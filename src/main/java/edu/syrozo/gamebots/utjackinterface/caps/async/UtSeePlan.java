@@ -72,8 +72,8 @@ public class UtSeePlan extends Plan {
        public aos.jack.jak.plan.PlanFSM body() {
          return new __bodyFSM();
       }
-   private UtSeePlan (UtSeeEvent e, aos.jack.jak.task.Task rb, UtSeePlan old) {
-      this(rb,old);
+   private UtSeePlan (UtSeeEvent e, aos.jack.jak.task.Task t, UtSeePlan old) {
+      this(t,old);
       ev = e;
    }
    protected aos.jack.jak.logic.Signature eventSignature(int pos_id) {
@@ -88,10 +88,10 @@ public class UtSeePlan extends Plan {
    /**
     * Only UtSeeEvent produces an instance. Any other event gives null.
     */
-   public aos.jack.jak.plan.Plan createPlan(aos.jack.jak.event.Event __ev, aos.jack.jak.task.Task rb) {
+   public aos.jack.jak.plan.Plan createPlan(aos.jack.jak.event.Event __ev, aos.jack.jak.task.Task t) {
 	if (!(__ev instanceof UtSeeEvent)) return null;
         UtSeeEvent e1 = (UtSeeEvent) __ev;
-      return new UtSeePlan(e1,rb,this);
+      return new UtSeePlan(e1,t,this);
    }
    ////////////////// INTROSPECTION OF PLAN VARIABLES //////////////////
    private static final String[] __reasoningMethods = new String[] {

@@ -176,7 +176,7 @@ public class UtWallCollisionPlan extends aos.jack.jak.plan.Plan {
 		private int __breakLevel = 0;
 
 		@Override
-		public int run(int changed)throws Throwable {
+		public int run(int sig)throws Throwable {
 			do {
 				try {
 					if (__tothrow != null) throw __tothrow;
@@ -189,10 +189,10 @@ public class UtWallCollisionPlan extends aos.jack.jak.plan.Plan {
 						if (__task.nsteps == 0) agent.changeFocus();
 					}
 					if (__state < 10) {
-						changed = super.stdrun(edu.syrozo.gamebots.utjackinterface.caps.async.UtWallCollisionPlan.this, changed);
-						if (changed == 5 && ! agent.changing_focus) continue;
+						sig = super.stdrun(edu.syrozo.gamebots.utjackinterface.caps.async.UtWallCollisionPlan.this, sig);
+						if (sig == 5 && ! agent.changing_focus) continue;
 						
-						return changed;
+						return sig;
 					}
 					__curstate = __state;
 					switch (__state) {

@@ -166,7 +166,7 @@ public class UtWeaponChangePlan extends aos.jack.jak.plan.Plan {
 		private int __breakLevel = 0;
 
 		@Override
-		public int run(int changed)throws Throwable {
+		public int run(int sig)throws Throwable {
 			// States below 10 go to stdrun. A result of 5 loops again unless focus is changing.
 			do {
 				try {
@@ -180,10 +180,10 @@ public class UtWeaponChangePlan extends aos.jack.jak.plan.Plan {
 						if (__task.nsteps == 0) agent.changeFocus();
 					}
 					if (__state < 10) {
-						changed = super.stdrun(edu.syrozo.gamebots.utjackinterface.caps.async.UtWeaponChangePlan.this, changed);
-						if (changed == 5 && ! agent.changing_focus) continue;
+						sig = super.stdrun(edu.syrozo.gamebots.utjackinterface.caps.async.UtWeaponChangePlan.this, sig);
+						if (sig == 5 && ! agent.changing_focus) continue;
 						
-						return changed;
+						return sig;
 					}
 					__curstate = __state;
 					switch (__state) {

@@ -165,7 +165,7 @@ public class UtZoneChangeBotPlan extends aos.jack.jak.plan.Plan {
 		private int __breakLevel = 0;
 
 		@Override
-		public int run(int changed)throws Throwable {
+		public int run(int sig)throws Throwable {
 			// Each pass first rethrows any stored throwable. States below 10 are delegated to
 			// stdrun, which loops on 5 unless focus is changing.
 			do {
@@ -181,10 +181,10 @@ public class UtZoneChangeBotPlan extends aos.jack.jak.plan.Plan {
 						if (__task.nsteps == 0) agent.changeFocus();
 					}
 					if (__state < 10) {
-						changed = super.stdrun(edu.syrozo.gamebots.utjackinterface.caps.async.UtZoneChangeBotPlan.this, changed);
-						if (changed == 5 && ! agent.changing_focus) continue;
+						sig = super.stdrun(edu.syrozo.gamebots.utjackinterface.caps.async.UtZoneChangeBotPlan.this, sig);
+						if (sig == 5 && ! agent.changing_focus) continue;
 						
-						return changed;
+						return sig;
 					}
 					__curstate = __state;
 					switch (__state) {

@@ -61,7 +61,7 @@ public class UtZoneChangeFootEvent extends BDIFactEvent {
    */
   public Object getVariable(int v) {
     switch (v) {
-    case 0: return (Object)ToObject.box(id);
+    case 0: return ToObject.box(id);
     default: throw new IndexOutOfBoundsException("Event " + this + " does not have variable number " + v);
     }
   }

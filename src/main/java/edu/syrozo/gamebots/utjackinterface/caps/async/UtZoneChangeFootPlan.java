@@ -128,7 +128,7 @@ public class UtZoneChangeFootPlan extends Plan {
 
   public Object getVariable(int v) {
     switch (v) {
-    case 0: return (Object)ToObject.box(ev);
+    case 0: return ToObject.box(ev);
     default: throw new IndexOutOfBoundsException("Plan " + this + " does not have variable number " + v);
     }
   }
@@ -159,7 +159,7 @@ public class UtZoneChangeFootPlan extends Plan {
   class __bodyFSM extends PlanFSM implements Generator {
 
     private int __breakLevel = 0;
-    public int run(int ___s) throws Throwable {
+    public int run(int sig) throws Throwable {
       do {
         try {
           // A throwable that state 11 copied from __pending is raised here on the following pass.
@@ -176,9 +176,9 @@ public class UtZoneChangeFootPlan extends Plan {
           // States below 10 go to the base class's stdrun. A result of 5 with no focus change
           // keeps this loop running.
           if (__state < 10) {
-            ___s = super.stdrun(UtZoneChangeFootPlan.this,___s);
-            if (___s == 5 && !agent.changing_focus) continue;
-            return ___s;
+            sig = super.stdrun(UtZoneChangeFootPlan.this,sig);
+            if (sig == 5 && !agent.changing_focus) continue;
+            return sig;
           }
           __curstate = __state;
           switch (__state) {
