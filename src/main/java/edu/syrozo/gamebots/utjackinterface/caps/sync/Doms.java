@@ -52,12 +52,12 @@ public class Doms extends ClosedWorld {
 			DomCursor cursor = new DomCursor(tuple);
 			if(!id.check_unifiable(StringType)) throw new BeliefSetException("Doms:allDoms:OOOOO: arg 0 id Incorrect Variable type");
 			else if(id.isGround()) {
-				try { tuple.id = (java.lang.String)id.as_string();
+				try { tuple.id = id.as_string();
 				} catch (Exception e) { throw new BeliefSetException("Doms:allDoms:OOOOO: got "+e.toString());}
 			} else cursor.id = id;
 			if(!controller.check_unifiable(int.class)) throw new BeliefSetException("Doms:allDoms:OOOOO: arg 1 controller Incorrect Variable type");
 			else if(controller.isGround()) {
-				try { tuple.controller = (int)controller.as_int();
+				try { tuple.controller = controller.as_int();
 				} catch (Exception e) { throw new BeliefSetException("Doms:allDoms:OOOOO: got "+e.toString());}
 			} else cursor.controller = controller;
 			if(!location.check_unifiable(locationType)) throw new BeliefSetException("Doms:allDoms:OOOOO: arg 2 location Incorrect Variable type");
@@ -67,12 +67,12 @@ public class Doms extends ClosedWorld {
 			} else cursor.location = location;
 			if(!reachable.check_unifiable(boolean.class)) throw new BeliefSetException("Doms:allDoms:OOOOO: arg 3 reachable Incorrect Variable type");
 			else if(reachable.isGround()) {
-				try { tuple.reachable = (boolean)reachable.as_boolean();
+				try { tuple.reachable = reachable.as_boolean();
 				} catch (Exception e) { throw new BeliefSetException("Doms:allDoms:OOOOO: got "+e.toString());}
 			} else cursor.reachable = reachable;
 			if(!viewable.check_unifiable(boolean.class)) throw new BeliefSetException("Doms:allDoms:OOOOO: arg 4 viewable Incorrect Variable type");
 			else if(viewable.isGround()) {
-				try { tuple.viewable = (boolean)viewable.as_boolean();
+				try { tuple.viewable = viewable.as_boolean();
 				} catch (Exception e) { throw new BeliefSetException("Doms:allDoms:OOOOO: got "+e.toString());}
 			} else cursor.viewable = viewable;
 			// init gets -1 here, where the other queries pass 0, 2, 3 or 4. 0 equals keyIndex()
@@ -88,10 +88,10 @@ public class Doms extends ClosedWorld {
 		public BeliefSetCursor specificDom(final String id,final IntegerVariable controller,final ObjectVariable location,final BooleanVariable reachable,final BooleanVariable viewable) throws BeliefSetException { // mode (in, out, out, out, out)
 			Doms__Tuple tuple = new Doms__Tuple();
 			DomCursor cursor = new DomCursor(tuple);
-			tuple.id = (java.lang.String)id;
+			tuple.id = id;
 			if(!controller.check_unifiable(int.class)) throw new BeliefSetException("Doms:specificDom:IOOOO: arg 1 controller Incorrect Variable type");
 			else if(controller.isGround()) {
-				try { tuple.controller = (int)controller.as_int();
+				try { tuple.controller = controller.as_int();
 				} catch (Exception e) { throw new BeliefSetException("Doms:specificDom:IOOOO: got "+e.toString());}
 			} else cursor.controller = controller;
 			if(!location.check_unifiable(locationType)) throw new BeliefSetException("Doms:specificDom:IOOOO: arg 2 location Incorrect Variable type");
@@ -101,12 +101,12 @@ public class Doms extends ClosedWorld {
 			} else cursor.location = location;
 			if(!reachable.check_unifiable(boolean.class)) throw new BeliefSetException("Doms:specificDom:IOOOO: arg 3 reachable Incorrect Variable type");
 			else if(reachable.isGround()) {
-				try { tuple.reachable = (boolean)reachable.as_boolean();
+				try { tuple.reachable = reachable.as_boolean();
 				} catch (Exception e) { throw new BeliefSetException("Doms:specificDom:IOOOO: got "+e.toString());}
 			} else cursor.reachable = reachable;
 			if(!viewable.check_unifiable(boolean.class)) throw new BeliefSetException("Doms:specificDom:IOOOO: arg 4 viewable Incorrect Variable type");
 			else if(viewable.isGround()) {
-				try { tuple.viewable = (boolean)viewable.as_boolean();
+				try { tuple.viewable = viewable.as_boolean();
 				} catch (Exception e) { throw new BeliefSetException("Doms:specificDom:IOOOO: got "+e.toString());}
 			} else cursor.viewable = viewable;
 			cursor.init(0,this);
@@ -120,12 +120,12 @@ public class Doms extends ClosedWorld {
 			DomCursor cursor = new DomCursor(tuple);
 			if(!id.check_unifiable(StringType)) throw new BeliefSetException("Doms:reachableDoms:OOOIO: arg 0 id Incorrect Variable type");
 			else if(id.isGround()) {
-				try { tuple.id = (java.lang.String)id.as_string();
+				try { tuple.id = id.as_string();
 				} catch (Exception e) { throw new BeliefSetException("Doms:reachableDoms:OOOIO: got "+e.toString());}
 			} else cursor.id = id;
 			if(!controller.check_unifiable(int.class)) throw new BeliefSetException("Doms:reachableDoms:OOOIO: arg 1 controller Incorrect Variable type");
 			else if(controller.isGround()) {
-				try { tuple.controller = (int)controller.as_int();
+				try { tuple.controller = controller.as_int();
 				} catch (Exception e) { throw new BeliefSetException("Doms:reachableDoms:OOOIO: got "+e.toString());}
 			} else cursor.controller = controller;
 			if(!location.check_unifiable(locationType)) throw new BeliefSetException("Doms:reachableDoms:OOOIO: arg 2 location Incorrect Variable type");
@@ -133,10 +133,10 @@ public class Doms extends ClosedWorld {
 				try { tuple.location = (edu.syrozo.gamebots.utjackinterface.controller.UtCoordinate)location.as_object();
 				} catch (Exception e) { throw new BeliefSetException("Doms:reachableDoms:OOOIO: got "+e.toString());}
 			} else cursor.location = location;
-			tuple.reachable = (boolean)reachable;
+			tuple.reachable = reachable;
 			if(!viewable.check_unifiable(boolean.class)) throw new BeliefSetException("Doms:reachableDoms:OOOIO: arg 4 viewable Incorrect Variable type");
 			else if(viewable.isGround()) {
-				try { tuple.viewable = (boolean)viewable.as_boolean();
+				try { tuple.viewable = viewable.as_boolean();
 				} catch (Exception e) { throw new BeliefSetException("Doms:reachableDoms:OOOIO: got "+e.toString());}
 			} else cursor.viewable = viewable;
 			cursor.init(2,this);
@@ -147,12 +147,12 @@ public class Doms extends ClosedWorld {
 			DomCursor cursor = new DomCursor(tuple);
 			if(!id.check_unifiable(StringType)) throw new BeliefSetException("Doms:viewableDoms:OOOOI: arg 0 id Incorrect Variable type");
 			else if(id.isGround()) {
-				try { tuple.id = (java.lang.String)id.as_string();
+				try { tuple.id = id.as_string();
 				} catch (Exception e) { throw new BeliefSetException("Doms:viewableDoms:OOOOI: got "+e.toString());}
 			} else cursor.id = id;
 			if(!controller.check_unifiable(int.class)) throw new BeliefSetException("Doms:viewableDoms:OOOOI: arg 1 controller Incorrect Variable type");
 			else if(controller.isGround()) {
-				try { tuple.controller = (int)controller.as_int();
+				try { tuple.controller = controller.as_int();
 				} catch (Exception e) { throw new BeliefSetException("Doms:viewableDoms:OOOOI: got "+e.toString());}
 			} else cursor.controller = controller;
 			if(!location.check_unifiable(locationType)) throw new BeliefSetException("Doms:viewableDoms:OOOOI: arg 2 location Incorrect Variable type");
@@ -162,10 +162,10 @@ public class Doms extends ClosedWorld {
 			} else cursor.location = location;
 			if(!reachable.check_unifiable(boolean.class)) throw new BeliefSetException("Doms:viewableDoms:OOOOI: arg 3 reachable Incorrect Variable type");
 			else if(reachable.isGround()) {
-				try { tuple.reachable = (boolean)reachable.as_boolean();
+				try { tuple.reachable = reachable.as_boolean();
 				} catch (Exception e) { throw new BeliefSetException("Doms:viewableDoms:OOOOI: got "+e.toString());}
 			} else cursor.reachable = reachable;
-			tuple.viewable = (boolean)viewable;
+			tuple.viewable = viewable;
 			cursor.init(3,this);
 			return cursor;
 		}
@@ -177,12 +177,12 @@ public class Doms extends ClosedWorld {
 			DomCursor cursor = new DomCursor(tuple);
 			if(!id.check_unifiable(StringType)) throw new BeliefSetException("Doms:reachableDoms:OOOII: arg 0 id Incorrect Variable type");
 			else if(id.isGround()) {
-				try { tuple.id = (java.lang.String)id.as_string();
+				try { tuple.id = id.as_string();
 				} catch (Exception e) { throw new BeliefSetException("Doms:reachableDoms:OOOII: got "+e.toString());}
 			} else cursor.id = id;
 			if(!controller.check_unifiable(int.class)) throw new BeliefSetException("Doms:reachableDoms:OOOII: arg 1 controller Incorrect Variable type");
 			else if(controller.isGround()) {
-				try { tuple.controller = (int)controller.as_int();
+				try { tuple.controller = controller.as_int();
 				} catch (Exception e) { throw new BeliefSetException("Doms:reachableDoms:OOOII: got "+e.toString());}
 			} else cursor.controller = controller;
 			if(!location.check_unifiable(locationType)) throw new BeliefSetException("Doms:reachableDoms:OOOII: arg 2 location Incorrect Variable type");
@@ -190,8 +190,8 @@ public class Doms extends ClosedWorld {
 				try { tuple.location = (edu.syrozo.gamebots.utjackinterface.controller.UtCoordinate)location.as_object();
 				} catch (Exception e) { throw new BeliefSetException("Doms:reachableDoms:OOOII: got "+e.toString());}
 			} else cursor.location = location;
-			tuple.reachable = (boolean)reachable;
-			tuple.viewable = (boolean)viewable;
+			tuple.reachable = reachable;
+			tuple.viewable = viewable;
 			cursor.init(4,this);
 			return cursor;
 		}
@@ -373,11 +373,11 @@ public class Doms extends ClosedWorld {
 		 */
 		public void add(final String id,final int controller,final edu.syrozo.gamebots.utjackinterface.controller.UtCoordinate location,final boolean reachable,final boolean viewable, final BeliefState bs) throws BeliefSetException {
 			Doms__Tuple tuple = new Doms__Tuple();
-			tuple.id = (java.lang.String)id;
-			tuple.controller = (int)controller;
-			tuple.location = (edu.syrozo.gamebots.utjackinterface.controller.UtCoordinate)location;
-			tuple.reachable = (boolean)reachable;
-			tuple.viewable = (boolean)viewable;
+			tuple.id = id;
+			tuple.controller = controller;
+			tuple.location = location;
+			tuple.reachable = reachable;
+			tuple.viewable = viewable;
 			assertTuple(tuple,bs);
 		}
 	/**
@@ -389,11 +389,11 @@ public class Doms extends ClosedWorld {
 
 		public void remove(final String id,final int controller,final edu.syrozo.gamebots.utjackinterface.controller.UtCoordinate location,final boolean reachable,final boolean viewable, final BeliefState bs) throws BeliefSetException {
 			Doms__Tuple tuple = new Doms__Tuple();
-			tuple.id = (java.lang.String)id;
-			tuple.controller = (int)controller;
-			tuple.location = (edu.syrozo.gamebots.utjackinterface.controller.UtCoordinate)location;
-			tuple.reachable = (boolean)reachable;
-			tuple.viewable = (boolean)viewable;
+			tuple.id = id;
+			tuple.controller = controller;
+			tuple.location = location;
+			tuple.reachable = reachable;
+			tuple.viewable = viewable;
 			retractTuple(tuple,bs);
 		}
 	public Doms() {
@@ -409,27 +409,27 @@ public class Doms extends ClosedWorld {
 	 * Any failure is rethrown as BeliefSetException carrying only the text of the cause.
 	 */
 	public List getInfo() throws BeliefSetException {
-		final InfoQuery odfQuery = new InfoQuery();
+		final InfoQuery query = new InfoQuery();
 		try{
-			return odfQuery.collectInfo();
+			return query.collectInfo();
 		}catch(Exception e){
 			throw new BeliefSetException("getInfo got exception "+e);
 		}
 	}
 
 	public List getReachableDoms(boolean reachable) throws BeliefSetException {
-		final ReachableQuery vdfQuery = new ReachableQuery(reachable);
+		final ReachableQuery query = new ReachableQuery(reachable);
 		try{
-			return vdfQuery.collectReachable();
+			return query.collectReachable();
 		}catch(Exception e){
 			throw new BeliefSetException("getReachableDoms got exception "+e);
 		}
 	}
 
 	public List getReachableDoms(boolean reachable, boolean viewable) throws BeliefSetException {
-		final ReachableViewableQuery nvofQuery = new ReachableViewableQuery(reachable, viewable);
+		final ReachableViewableQuery query = new ReachableViewableQuery(reachable, viewable);
 		try{
-			return nvofQuery.collectReachableViewable();
+			return query.collectReachableViewable();
 		}catch(Exception e){
 			throw new BeliefSetException("getReachableDoms got exception "+e);
 		}
@@ -481,7 +481,7 @@ public class Doms extends ClosedWorld {
 					results = new LinkedList();
 					genCursor(1); // create cursor for remainder of stage
 					while(cursor.next()) results.add(
-					new UtDom(controllerVar.as_int(), (java.lang.String) idVar.as_object(), (edu.syrozo.gamebots.utjackinterface.controller.UtCoordinate) locationVar.as_object(), (boolean) reachableVar.as_boolean())
+					new UtDom(controllerVar.as_int(), (java.lang.String) idVar.as_object(), (edu.syrozo.gamebots.utjackinterface.controller.UtCoordinate) locationVar.as_object(), reachableVar.as_boolean())
 					);
 				return results;
 			}

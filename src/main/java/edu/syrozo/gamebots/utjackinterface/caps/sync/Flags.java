@@ -668,8 +668,8 @@ super.retractTuple(t, belief);
 
 public Flags() {
 }
-public Flags(String agentName) {
-  read(agentName);
+public Flags(String fileName) {
+  read(fileName);
 
 }
 /**
@@ -699,25 +699,25 @@ public int hash(int m) {
 }
 
 /**
- * Linear probe through up to use slots, starting at slot size and wrapping at the table length.
- * Example: with length 8, size 6 and use 4, it visits slots 6, 7, 0 and 1. When use is 0 it
+ * Linear probe through up to count slots, starting at slot start and wrapping at the table length.
+ * Example: with length 8, start 6 and count 4, it visits slots 6, 7, 0 and 1. When count is 0 it
  * returns -1 at once.
  */
 public int match(
-   int bucket,
-   int size,
-   int use,
-   boolean searching,
-   int free_limit) {
+   int tableno,
+   int start,
+   int count,
+   boolean keyOnly,
+   int nullLimit) {
   // The first argument selects one of the __tables arrays, not a slot within a table.
-  Flags__Tuple[] table = __tables[bucket];
+  Flags__Tuple[] table = __tables[tableno];
   int limit = table.length;
   if ((aos.jack.jak.core.Jak.debugging & 64) != 0) {
-    aos.jack.jak.core.Jak.log.log("Flags__Tuple:match:" + bucket +
-       ":" + size +
-       ":" + use +
-       ":" + searching
-       + ":" +free_limit);
+    aos.jack.jak.core.Jak.log.log("Flags__Tuple:match:" + tableno +
+       ":" + start +
+       ":" + count +
+       ":" + keyOnly
+       + ":" +nullLimit);
     aos.jack.jak.core.Jak.log.log("Tuple="+keyTuple);
     aos.jack.jak.core.Jak.log.log("Outputs are");
     aos.jack.jak.core.Jak.log.log("  id:"+id);
@@ -728,29 +728,29 @@ public int match(
     aos.jack.jak.core.Jak.log.log("  state:"+state);
     aos.jack.jak.core.Jak.log.log("  viewable:"+viewable);
   }
-    int index = size;
-  while (use > 0) {
+    int index = start;
+  while (count > 0) {
     Flags__Tuple t = table[index];
-    // An empty slot ends the chain when free_limit is non-negative. Otherwise it is only skipped,
+    // An empty slot ends the chain when nullLimit is non-negative. Otherwise it is only skipped,
     // and the probe carries on.
     if (t == null)
-      if (free_limit >= 0)
+      if (nullLimit >= 0)
         return -1;
  else {
         index = (index + 1) % limit;
-        use--;
+        count--;
         continue;
       }
     if (t == __hole) {
       index = (index + 1) % limit;
-      use--;
+      count--;
       continue;
     }
     // A tuple marked free is turned into the __hole sentinel the first time a probe passes it.
     if (t.isFree) {
       table[index] = __hole;
       index = (index + 1) % limit;
-      use--;
+      count--;
       continue;
     }
     if ((aos.jack.jak.core.Jak.debugging & 64) != 0) {
@@ -760,11 +760,11 @@ public int match(
       // Undoes bindings left by the previous candidate, so a failed partial unification cannot
       // leak into the next comparison.
       if (cp != null) cp.backtrack();
-      // When searching, a key match is enough; otherwise every field must match
+      // When keyOnly, a key match is enough; otherwise every field must match
       if ((id == null ?
             keyTuple.id.equals(t.id) :
             id.unify(t.id)) &&
-          (searching ||
+          (keyOnly ||
            (location == null ?
               keyTuple.location.equals(t.location) :
               location.unify(t.location)) &&
@@ -791,7 +791,7 @@ public int match(
     // Reached after a failed match or after a comparison that threw; both count as no match and
     // the probe moves on.
     index = (index + 1) % limit;
-    use--;
+    count--;
   }
   // Probe budget spent without a match.
   return -1;

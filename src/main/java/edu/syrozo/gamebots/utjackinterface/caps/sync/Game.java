@@ -67,14 +67,14 @@ public class Game extends ClosedWorld {
 
 		/**
 		 * Scans up to count slots from start, wrapping round the table, and returns the first
-		 * matching slot or -1. A null slot ends a forward scan (direction >= 0) but is stepped
+		 * matching slot or -1. A null slot ends the scan (nullLimit >= 0) but is stepped
 		 * over otherwise. A freed tuple is replaced in place by __hole.
 		 */
-		public int match(int index, int start, int count, boolean first, int direction) {
-			Game__Tuple[] tuples = (Game__Tuple[]) Game.this.__tables[index];
+		public int match(int index, int start, int count, boolean first, int nullLimit) {
+			Game__Tuple[] tuples = Game.this.__tables[index];
 			int max = tuples.length;
 			if ((Jak.debugging & 0x40) != 0) {
-				Jak.log.log("Game__Tuple:match:" + index + ":" + start + ":" + count + ":" + first + ":" + direction);
+				Jak.log.log("Game__Tuple:match:" + index + ":" + start + ":" + count + ":" + first + ":" + nullLimit);
 				Jak.log.log("Tuple=" + template);
 				Jak.log.log("Outputs are");
 				Jak.log.log("  playerScores:" + playerScores);
@@ -87,7 +87,7 @@ public class Game extends ClosedWorld {
 			while (count > 0) {
 				Game__Tuple t = tuples[i];
 				if (t == null) {
-					if (direction >= 0)
+					if (nullLimit >= 0)
 						break;
 				} else if (t != __hole) {
 					if (!t.isFree) {
@@ -291,8 +291,8 @@ public class Game extends ClosedWorld {
 		        		(UtScores) playerScoresVar.as_object(),
 		        		(UtScores) teamScoresVar.as_object(),
 		        		(UtScores) domPointsVar.as_object(),
-		        		(boolean) haveFlagVar.as_boolean(),
-		        		(boolean) enemyHasFlagVar.as_boolean());
+		        		haveFlagVar.as_boolean(),
+		        		enemyHasFlagVar.as_boolean());
 		    }
 		    return null;
 		}
@@ -327,7 +327,7 @@ public class Game extends ClosedWorld {
 		return(new Game__Tuple());
 	}
 	public Tuple getTuple(int phys, int index) {
-		return((Tuple) __tables[phys][index]);
+		return(__tables[phys][index]);
 	}
 	public Tuple[] newTable(int size) {
 		return(new Game__Tuple[size]);
@@ -336,10 +336,10 @@ public class Game extends ClosedWorld {
 		return(new Game__Tuple[size][]);
 	}
 	public Tuple[] getTable(int phys) {
-		return((Tuple[]) __tables[phys]);
+		return(__tables[phys]);
 	}
 	public Tuple[][] getTables() {
-		return((Tuple[][]) __tables);
+		return(__tables);
 	}
 	public void setTables(Tuple[][] tables) {
 		this.__tables = (Game__Tuple[][]) tables;

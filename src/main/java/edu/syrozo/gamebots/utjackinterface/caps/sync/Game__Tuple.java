@@ -34,13 +34,13 @@ public class Game__Tuple extends Tuple implements Base, Serializable {
 	 */
 	public int hashCode() {
 		streamer.setup();
-		return(Util.hashCode((Base) this));
+		return(Util.hashCode(this));
 	}
 
 	public boolean equals(Object b) {
 		// Any Base is compared field by field through Util.equals. A non-Base is never equal.
 		if (!(b instanceof Base)) return(false);
-		return(Util.equals((Base) this, (Base) b));
+		return(Util.equals(this, (Base) b));
 	}
 
 	/**

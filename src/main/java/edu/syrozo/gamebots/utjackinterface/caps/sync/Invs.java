@@ -176,11 +176,9 @@ public class Invs extends ClosedWorld
     if (!(id_.check_unifiable(StringType)))
       throw new BeliefSetException(
           "Invs:invsInfo:OOOOO: arg 0 id Incorrect Variable type");
-    boolean id_ground = id_.isGround();
-    if (id_ground) {
+    if (id_.isGround()) {
       try {
-        String id_v = id_.as_string();
-        args.id = id_v;
+        args.id = id_.as_string();
       } catch (Exception e) {
         throw new BeliefSetException(
             "Invs:invsInfo:OOOOO: got " + e.toString());
@@ -190,11 +188,9 @@ public class Invs extends ClosedWorld
     if (!(location_.check_unifiable(coordinateType)))
       throw new BeliefSetException(
           "Invs:invsInfo:OOOOO: arg 1 location Incorrect Variable type");
-    boolean location_ground = location_.isGround();
-    if (location_ground) {
+    if (location_.isGround()) {
       try {
-        UtCoordinate location_v = (UtCoordinate) location_.as_object();
-        args.location = location_v;
+        args.location = (UtCoordinate) location_.as_object();
       } catch (Exception e) {
         throw new BeliefSetException(
             "Invs:invsInfo:OOOOO: got " + e.toString());
@@ -204,11 +200,9 @@ public class Invs extends ClosedWorld
     if (!(reachable_.check_unifiable(boolean.class)))
       throw new BeliefSetException(
           "Invs:invsInfo:OOOOO: arg 2 reachable Incorrect Variable type");
-    boolean reachable_ground = reachable_.isGround();
-    if (reachable_ground) {
+    if (reachable_.isGround()) {
       try {
-        boolean reachable_v = reachable_.as_boolean();
-        args.reachable = reachable_v;
+        args.reachable = reachable_.as_boolean();
       } catch (Exception e) {
         throw new BeliefSetException(
             "Invs:invsInfo:OOOOO: got " + e.toString());
@@ -218,11 +212,9 @@ public class Invs extends ClosedWorld
     if (!(invClass_.check_unifiable(StringType)))
       throw new BeliefSetException(
           "Invs:invsInfo:OOOOO: arg 3 invClass Incorrect Variable type");
-    boolean invClass_ground = invClass_.isGround();
-    if (invClass_ground) {
+    if (invClass_.isGround()) {
       try {
-        String invClass_v = invClass_.as_string();
-        args.invClass = invClass_v;
+        args.invClass = invClass_.as_string();
       } catch (Exception e) {
         throw new BeliefSetException(
             "Invs:invsInfo:OOOOO: got " + e.toString());
@@ -232,11 +224,9 @@ public class Invs extends ClosedWorld
     if (!(viewable_.check_unifiable(boolean.class)))
       throw new BeliefSetException(
           "Invs:invsInfo:OOOOO: arg 4 viewable Incorrect Variable type");
-    boolean viewable_ground = viewable_.isGround();
-    if (viewable_ground) {
+    if (viewable_.isGround()) {
       try {
-        boolean viewable_v = viewable_.as_boolean();
-        args.viewable = viewable_v;
+        args.viewable = viewable_.as_boolean();
       } catch (Exception e) {
         throw new BeliefSetException(
             "Invs:invsInfo:OOOOO: got " + e.toString());
@@ -263,11 +253,9 @@ public class Invs extends ClosedWorld
     if (!(location_.check_unifiable(coordinateType)))
       throw new BeliefSetException(
           "Invs:invsInfo:IOOOO: arg 1 location Incorrect Variable type");
-    boolean location_ground = location_.isGround();
-    if (location_ground) {
+    if (location_.isGround()) {
       try {
-        UtCoordinate location_v = (UtCoordinate) location_.as_object();
-        args.location = location_v;
+        args.location = (UtCoordinate) location_.as_object();
       } catch (Exception e) {
         throw new BeliefSetException(
             "Invs:invsInfo:IOOOO: got " + e.toString());
@@ -277,11 +265,9 @@ public class Invs extends ClosedWorld
     if (!(reachable_.check_unifiable(boolean.class)))
       throw new BeliefSetException(
           "Invs:invsInfo:IOOOO: arg 2 reachable Incorrect Variable type");
-    boolean reachable_ground = reachable_.isGround();
-    if (reachable_ground) {
+    if (reachable_.isGround()) {
       try {
-        boolean reachable_v = reachable_.as_boolean();
-        args.reachable = reachable_v;
+        args.reachable = reachable_.as_boolean();
       } catch (Exception e) {
         throw new BeliefSetException(
             "Invs:invsInfo:IOOOO: got " + e.toString());
@@ -291,11 +277,9 @@ public class Invs extends ClosedWorld
     if (!(invClass_.check_unifiable(StringType)))
       throw new BeliefSetException(
           "Invs:invsInfo:IOOOO: arg 3 invClass Incorrect Variable type");
-    boolean invClass_ground = invClass_.isGround();
-    if (invClass_ground) {
+    if (invClass_.isGround()) {
       try {
-        String invClass_v = invClass_.as_string();
-        args.invClass = invClass_v;
+        args.invClass = invClass_.as_string();
       } catch (Exception e) {
         throw new BeliefSetException(
             "Invs:invsInfo:IOOOO: got " + e.toString());
@@ -305,11 +289,9 @@ public class Invs extends ClosedWorld
     if (!(viewable_.check_unifiable(boolean.class)))
       throw new BeliefSetException(
           "Invs:invsInfo:IOOOO: arg 4 viewable Incorrect Variable type");
-    boolean viewable_ground = viewable_.isGround();
-    if (viewable_ground) {
+    if (viewable_.isGround()) {
       try {
-        boolean viewable_v = viewable_.as_boolean();
-        args.viewable = viewable_v;
+        args.viewable = viewable_.as_boolean();
       } catch (Exception e) {
         throw new BeliefSetException(
             "Invs:invsInfo:IOOOO: got " + e.toString());
@@ -334,11 +316,9 @@ public class Invs extends ClosedWorld
     if (!(id_.check_unifiable(StringType)))
       throw new BeliefSetException(
           "Invs:reachableInvs:OOIOO: arg 0 id Incorrect Variable type");
-    boolean id_ground = id_.isGround();
-    if (id_ground) {
+    if (id_.isGround()) {
       try {
-        String id_v = id_.as_string();
-        args.id = id_v;
+        args.id = id_.as_string();
       } catch (Exception e) {
         throw new BeliefSetException(
             "Invs:reachableInvs:OOIOO: got " + e.toString());
@@ -348,11 +328,9 @@ public class Invs extends ClosedWorld
     if (!(location_.check_unifiable(coordinateType)))
       throw new BeliefSetException(
           "Invs:reachableInvs:OOIOO: arg 1 location Incorrect Variable type");
-    boolean location_ground = location_.isGround();
-    if (location_ground) {
+    if (location_.isGround()) {
       try {
-        UtCoordinate location_v = (UtCoordinate) location_.as_object();
-        args.location = location_v;
+        args.location = (UtCoordinate) location_.as_object();
       } catch (Exception e) {
         throw new BeliefSetException(
             "Invs:reachableInvs:OOIOO: got " + e.toString());
@@ -363,11 +341,9 @@ public class Invs extends ClosedWorld
     if (!(invClass_.check_unifiable(StringType)))
       throw new BeliefSetException(
           "Invs:reachableInvs:OOIOO: arg 3 invClass Incorrect Variable type");
-    boolean invClass_ground = invClass_.isGround();
-    if (invClass_ground) {
+    if (invClass_.isGround()) {
       try {
-        String invClass_v = invClass_.as_string();
-        args.invClass = invClass_v;
+        args.invClass = invClass_.as_string();
       } catch (Exception e) {
         throw new BeliefSetException(
             "Invs:reachableInvs:OOIOO: got " + e.toString());
@@ -377,11 +353,9 @@ public class Invs extends ClosedWorld
     if (!(viewable_.check_unifiable(boolean.class)))
       throw new BeliefSetException(
           "Invs:reachableInvs:OOIOO: arg 4 viewable Incorrect Variable type");
-    boolean viewable_ground = viewable_.isGround();
-    if (viewable_ground) {
+    if (viewable_.isGround()) {
       try {
-        boolean viewable_v = viewable_.as_boolean();
-        args.viewable = viewable_v;
+        args.viewable = viewable_.as_boolean();
       } catch (Exception e) {
         throw new BeliefSetException(
             "Invs:reachableInvs:OOIOO: got " + e.toString());
@@ -405,11 +379,9 @@ public class Invs extends ClosedWorld
     if (!(id_.check_unifiable(StringType)))
       throw new BeliefSetException(
           "Invs:reachableInvs:OOIOI: arg 0 id Incorrect Variable type");
-    boolean id_ground = id_.isGround();
-    if (id_ground) {
+    if (id_.isGround()) {
       try {
-        String id_v = id_.as_string();
-        args.id = id_v;
+        args.id = id_.as_string();
       } catch (Exception e) {
         throw new BeliefSetException(
             "Invs:reachableInvs:OOIOI: got " + e.toString());
@@ -419,11 +391,9 @@ public class Invs extends ClosedWorld
     if (!(location_.check_unifiable(coordinateType)))
       throw new BeliefSetException(
           "Invs:reachableInvs:OOIOI: arg 1 location Incorrect Variable type");
-    boolean location_ground = location_.isGround();
-    if (location_ground) {
+    if (location_.isGround()) {
       try {
-        UtCoordinate location_v = (UtCoordinate) location_.as_object();
-        args.location = location_v;
+        args.location = (UtCoordinate) location_.as_object();
       } catch (Exception e) {
         throw new BeliefSetException(
             "Invs:reachableInvs:OOIOI: got " + e.toString());
@@ -434,11 +404,9 @@ public class Invs extends ClosedWorld
     if (!(invClass_.check_unifiable(StringType)))
       throw new BeliefSetException(
           "Invs:reachableInvs:OOIOI: arg 3 invClass Incorrect Variable type");
-    boolean invClass_ground = invClass_.isGround();
-    if (invClass_ground) {
+    if (invClass_.isGround()) {
       try {
-        String invClass_v = invClass_.as_string();
-        args.invClass = invClass_v;
+        args.invClass = invClass_.as_string();
       } catch (Exception e) {
         throw new BeliefSetException(
             "Invs:reachableInvs:OOIOI: got " + e.toString());
@@ -502,11 +470,9 @@ public class Invs extends ClosedWorld
 
     public boolean testCondition(int pos) throws Exception
     {
-      boolean result;
       Jak.error(
           "illegal test Construction");
-      result = false;
-      return result;
+      return false;
     }
 
     public InfoQuery()
@@ -562,7 +528,7 @@ public class Invs extends ClosedWorld
    * Like InfoQuery, but reachable is fixed. Every UtInv built here therefore gets the
    * constructor's reachable value, not one read from a variable.
    */
-  class ReachableNavsQuery extends CleanupCursor
+  class ReachableInvsQuery extends CleanupCursor
   {
     boolean reachable;
 
@@ -571,7 +537,7 @@ public class Invs extends ClosedWorld
     StringVariable invClassVar;
     BooleanVariable viewableVar;
 
-    LinkedList navs;
+    LinkedList invs;
     Cursor cursor;
 
     public Object genObject(int pos)
@@ -610,26 +576,24 @@ public class Invs extends ClosedWorld
 
     public boolean testCondition(int pos) throws Exception
     {
-      boolean result;
       Jak.error(
           "illegal test Construction");
-      result = false;
-      return result;
+      return false;
     }
 
-    public ReachableNavsQuery(boolean reachable)
+    public ReachableInvsQuery(boolean reachable)
     {
       this.reachable = reachable;
     }
 
-    public List collectReachableNavs() throws Exception
+    public List collectReachableInvs() throws Exception
     {
       idVar = (StringVariable) new_variable(String.class);
       locationVar = (ObjectVariable) new_variable(UtCoordinate.class);
       invClassVar = (StringVariable) new_variable(String.class);
       viewableVar = (BooleanVariable) new_variable(Boolean.TYPE);
 
-      navs = new LinkedList();
+      invs = new LinkedList();
 
       genCursor(1);
       while (cursor.next()) {
@@ -637,10 +601,10 @@ public class Invs extends ClosedWorld
         UtCoordinate location = (UtCoordinate) locationVar.as_object();
         String invClass = invClassVar.as_string();
         boolean viewable = viewableVar.as_boolean();
-        navs.add(new UtInv(id, location, reachable, invClass, viewable));
+        invs.add(new UtInv(id, location, reachable, invClass, viewable));
       }
 
-      return navs;
+      return invs;
     }
   }
 
@@ -648,7 +612,7 @@ public class Invs extends ClosedWorld
    * Both reachable and viewable are fixed. Each UtInv takes them from the fields, and only id,
    * location and invClass are read from the rows.
    */
-  class ReachableViewableNavsQuery extends CleanupCursor
+  class ReachableViewableInvsQuery extends CleanupCursor
   {
     boolean reachable;
     boolean viewable;
@@ -657,7 +621,7 @@ public class Invs extends ClosedWorld
     ObjectVariable locationVar;
     StringVariable invClassVar;
 
-    LinkedList navs;
+    LinkedList invs;
     Cursor cursor;
 
     public Object genObject(int pos)
@@ -696,65 +660,63 @@ public class Invs extends ClosedWorld
 
     public boolean testCondition(int pos) throws Exception
     {
-      boolean result;
       Jak.error(
           "illegal test Construction");
-      result = false;
-      return result;
+      return false;
     }
 
-    public ReachableViewableNavsQuery(boolean reachable,
+    public ReachableViewableInvsQuery(boolean reachable,
         boolean viewable)
     {
       this.reachable = reachable;
       this.viewable = viewable;
     }
 
-    public List collectReachableNavs() throws Exception
+    public List collectReachableInvs() throws Exception
     {
       idVar = (StringVariable) new_variable(String.class);
       locationVar = (ObjectVariable) new_variable(UtCoordinate.class);
       invClassVar = (StringVariable) new_variable(String.class);
 
-      navs = new LinkedList();
+      invs = new LinkedList();
 
       genCursor(1);
       while (cursor.next()) {
         String id = idVar.as_string();
         UtCoordinate location = (UtCoordinate) locationVar.as_object();
         String invClass = invClassVar.as_string();
-        navs.add(new UtInv(id, location, reachable, invClass, viewable));
+        invs.add(new UtInv(id, location, reachable, invClass, viewable));
       }
 
-      return navs;
+      return invs;
     }
   }
 
   /**
    * Returns every row whose reachable equals the argument, with the other fields as stored.
    */
-  public List getReachableNavs(boolean reachable) throws BeliefSetException
+  public List getReachableInvs(boolean reachable) throws BeliefSetException
   {
-    ReachableNavsQuery query = new ReachableNavsQuery(reachable);
+    ReachableInvsQuery query = new ReachableInvsQuery(reachable);
     try {
-      return query.collectReachableNavs();
+      return query.collectReachableInvs();
     } catch (Exception e) {
-      throw new BeliefSetException("getReachableNavs got exception " + e);
+      throw new BeliefSetException("getReachableInvs got exception " + e);
     }
   }
 
   /**
    * Returns every row matching both reachable and viewable exactly.
    */
-  public List getReachableNavs(boolean reachable, boolean viewable)
+  public List getReachableInvs(boolean reachable, boolean viewable)
       throws BeliefSetException
   {
-    ReachableViewableNavsQuery query = new ReachableViewableNavsQuery(reachable,
+    ReachableViewableInvsQuery query = new ReachableViewableInvsQuery(reachable,
         viewable);
     try {
-      return query.collectReachableNavs();
+      return query.collectReachableInvs();
     } catch (Exception e) {
-      throw new BeliefSetException("getReachableNavs got exception " + e);
+      throw new BeliefSetException("getReachableInvs got exception " + e);
     }
   }
 
@@ -860,7 +822,7 @@ public class Invs extends ClosedWorld
    * Builds a full tuple from the arguments and asserts it under the given belief state.
    */
   public void add(String id_, UtCoordinate location_, boolean reachable_,
-      String invClass_, boolean viewable_, BeliefState loc)
+      String invClass_, boolean viewable_, BeliefState bs)
       throws BeliefSetException
   {
     Invs__Tuple t = new Invs__Tuple();
@@ -869,7 +831,7 @@ public class Invs extends ClosedWorld
     t.reachable = reachable_;
     t.invClass = invClass_;
     t.viewable = viewable_;
-    super.assertTuple(t, loc);
+    super.assertTuple(t, bs);
   }
 
   /**
@@ -885,7 +847,7 @@ public class Invs extends ClosedWorld
    * All five fields are set from the arguments before the tuple is handed to retractTuple.
    */
   public void remove(String id_, UtCoordinate location_, boolean reachable_,
-      String invClass_, boolean viewable_, BeliefState loc)
+      String invClass_, boolean viewable_, BeliefState bs)
       throws BeliefSetException
   {
     Invs__Tuple t = new Invs__Tuple();
@@ -894,7 +856,7 @@ public class Invs extends ClosedWorld
     t.reachable = reachable_;
     t.invClass = invClass_;
     t.viewable = viewable_;
-    super.retractTuple(t, loc);
+    super.retractTuple(t, bs);
   }
 
 }

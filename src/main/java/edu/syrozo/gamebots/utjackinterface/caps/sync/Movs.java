@@ -124,7 +124,7 @@ public class Movs extends ClosedWorld {
         // plain values. This overload fixes none, so it passes -1 even when some variables happen
         // to be ground.
         cursor.init(-1, this);
-        return (BeliefSetCursor)cursor;
+        return cursor;
     }
     /**
      * This overload takes id as a plain String, so it always goes into the matcher. Because id is
@@ -196,7 +196,7 @@ public class Movs extends ClosedWorld {
         }
         // Index 0 is the key index, used because id is fixed here.
         cursor.init(0, this);
-        return (BeliefSetCursor)cursor;
+        return cursor;
     }
     /**
      * Here reachable is a plain value, so only tuples with that reachable flag can match. This
@@ -271,7 +271,7 @@ public class Movs extends ClosedWorld {
         // Index 2 belongs to this overload, where only reachable is given as a value. Changing the
         // index without changing which arguments are fixed would break lookups.
         cursor.init(2, this);
-        return (BeliefSetCursor)cursor;
+        return cursor;
     }
     /**
      * This overload fixes both reachable and viewable as values and uses index 3, which is
@@ -332,7 +332,7 @@ public class Movs extends ClosedWorld {
         matcher.viewable = viewable;
         // Index 3 is fullIndex(), used here for the reachable-plus-viewable lookup.
         cursor.init(3, this);
-        return (BeliefSetCursor)cursor;
+        return cursor;
     }
 
     /**
@@ -398,23 +398,23 @@ public class Movs extends ClosedWorld {
      * value throws ArrayIndexOutOfBoundsException.
      */
     public Tuple getTuple(int indexno, int index) {
-        return (Tuple)this.__tables[indexno][index];
+        return this.__tables[indexno][index];
     }
 
     public Tuple[] newTable(int size) {
-        return (Tuple[])new Movs__Tuple[size];
+        return new Movs__Tuple[size];
     }
 
     public Tuple[][] newTables(int size) {
-        return (Tuple[][])new Movs__Tuple[size][];
+        return new Movs__Tuple[size][];
     }
 
     public Tuple[] getTable(int indexno) {
-        return (Tuple[])this.__tables[indexno];
+        return this.__tables[indexno];
     }
 
     public Tuple[][] getTables() {
-        return (Tuple[][])this.__tables;
+        return this.__tables;
     }
 
     public void setTables(Tuple[][] tables) {
@@ -427,7 +427,7 @@ public class Movs extends ClosedWorld {
      */
     public BeliefSetCursor newCursor(Tuple tuple) {
         if (tuple instanceof Movs__Tuple) {
-            return (BeliefSetCursor)new MovsCursor((Movs__Tuple)tuple);
+            return new MovsCursor((Movs__Tuple)tuple);
         }
         return null;
     }
@@ -451,7 +451,7 @@ public class Movs extends ClosedWorld {
         tuple.damageTrig = damageTrig;
         tuple.moverClass = moverClass;
         tuple.viewable = viewable;
-        super.assertTuple((Tuple)tuple, test);
+        super.assertTuple(tuple, test);
     }
 
     /**
@@ -473,7 +473,7 @@ public class Movs extends ClosedWorld {
         tuple.damageTrig = damageTrig;
         tuple.moverClass = moverClass;
         tuple.viewable = viewable;
-        super.retractTuple((Tuple)tuple, test);
+        super.retractTuple(tuple, test);
     }
     public Movs() {}
 
@@ -504,7 +504,7 @@ public class Movs extends ClosedWorld {
             this.tuple = tuple;
         }
 
-        public int match(int index, int i, int limit, boolean keyOnly, int limit2) {
+        public int match(int index, int i, int limit, boolean keyOnly, int nullLimit) {
             // Probing walks __tables[index] as an open-addressed ring: it starts at slot i, looks
             // at no more than limit slots, and wraps around. For example, with 8 slots, i = 6 and
             // limit = 4, it visits slots 6, 7, 0 and 1.
@@ -513,7 +513,7 @@ public class Movs extends ClosedWorld {
             // Bit 64 of Jak.debugging turns on the per-probe trace. Nothing else in this method
             // depends on it.
             if ((Jak.debugging & 64) != 0) {
-                Jak.log.log("Movs__Tuple:match:" + index + ":" + i + ":" + limit + ":" + keyOnly + ":" + limit2);
+                Jak.log.log("Movs__Tuple:match:" + index + ":" + i + ":" + limit + ":" + keyOnly + ":" + nullLimit);
                 Jak.log.log("Tuple=" + this.tuple);
                 Jak.log.log("Outputs are");
                 Jak.log.log("  id:" + this.id);
@@ -574,7 +574,7 @@ public class Movs extends ClosedWorld {
                             }
                         }
                     }
-                } else if (limit2 >= 0) {
+                } else if (nullLimit >= 0) {
                     return -1;
                 }
                 v = (v + 1) % last;
@@ -585,8 +585,8 @@ public class Movs extends ClosedWorld {
         /**
          * A cursor without a pattern tuple hashes to 0.
          */
-        public int hash(int visibility) {
-            return this.tuple == null ? 0 : this.tuple.hash(visibility);
+        public int hash(int index) {
+            return this.tuple == null ? 0 : this.tuple.hash(index);
         }
 
         /**

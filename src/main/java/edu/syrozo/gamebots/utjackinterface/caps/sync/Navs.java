@@ -457,8 +457,8 @@ public class Navs extends OpenWorld {
    * are never meant to be called, so they log an error and return null or false.
    */
   class GetClosestReachableNavCursor extends CleanupCursor {
-    UtCoordinate coo;
-    UtNav d3;
+    UtCoordinate itsWhere;
+    UtNav nav;
 
     public Object genObject(int ip) {
       Jak.error("illegal Object Construction");
@@ -480,20 +480,20 @@ public class Navs extends OpenWorld {
       return false;
     }
 
-    public GetClosestReachableNavCursor(UtCoordinate cwhere) {
-      coo = cwhere;
+    public GetClosestReachableNavCursor(UtCoordinate where) {
+      itsWhere = where;
     }
 
     public UtCoordinate getClosestReachableNav() throws Exception {
-      d3 = Navs.this.closestReachableNav(coo);
+      nav = Navs.this.closestReachableNav(itsWhere);
       // Returns null when there is no reachable nav at all, instead of a location.
-      if(d3 == null) return null;
-      else return d3.location;
+      if(nav == null) return null;
+      else return nav.location;
     }
   }
   
-  public UtCoordinate getClosestReachableNav(UtCoordinate u) throws BeliefSetException {
-    GetClosestReachableNavCursor csr = new GetClosestReachableNavCursor(u);
+  public UtCoordinate getClosestReachableNav(UtCoordinate where) throws BeliefSetException {
+    GetClosestReachableNavCursor csr = new GetClosestReachableNavCursor(where);
     try {
       return csr.getClosestReachableNav();
     } catch (Exception e) {
@@ -502,7 +502,7 @@ public class Navs extends OpenWorld {
   }
 
   class ClosestReachableNavCursor extends CleanupCursor {
-    List coo;
+    List navs;
     UtCoordinate itsWhere;
 
     public Object genObject(int ip) {
@@ -531,8 +531,8 @@ public class Navs extends OpenWorld {
 
     public UtNav closestReachableNav() throws Exception {
       // Queries only tuples stored with reachable true, then picks the one nearest to itsWhere.
-      coo = Navs.this.getReachableNavs(true);
-      return Navs.this.closest(coo, itsWhere);
+      navs = Navs.this.getReachableNavs(true);
+      return Navs.this.closest(navs, itsWhere);
     }
   }
 
@@ -540,7 +540,7 @@ public class Navs extends OpenWorld {
       throws BeliefSetException {
     ClosestReachableNavCursor csr = new ClosestReachableNavCursor(where);
     try {
-      return (UtNav) csr.closestReachableNav();
+      return csr.closestReachableNav();
     } catch (Exception e) {
       throw new BeliefSetException("closestReachableNav got exception " + e);
     }
@@ -587,7 +587,7 @@ public class Navs extends OpenWorld {
   public UtNav closeToWhat(UtCoordinate where) throws BeliefSetException {
     CloseToWhatCursor csr = new CloseToWhatCursor(where);
     try {
-      return (UtNav) csr.closeToWhat();
+      return csr.closeToWhat();
     } catch (Exception e) {
       throw new BeliefSetException("closeToWhat got exception " + e);
     }
@@ -630,8 +630,7 @@ public class Navs extends OpenWorld {
   public UtNav getClosestNav(UtCoordinate where) throws BeliefSetException {
     GetClosestNavCursor csr = new GetClosestNavCursor(where);
     try {
-      UtNav d = (UtNav) csr.getClosestNav();
-      return d;
+      return csr.getClosestNav();
     } catch (Exception e) {
       throw new BeliefSetException("getClosestNav got exception " + e);
     }
@@ -698,7 +697,7 @@ public class Navs extends OpenWorld {
   public UtNav getNav(String id_) throws BeliefSetException {
     GetNavCursor csr = new GetNavCursor(id_);
     try {
-      return (UtNav) csr.getNav();
+      return csr.getNav();
     } catch (Exception e) {
       throw new BeliefSetException("getNav got exception " + e);
     }
@@ -832,11 +831,11 @@ public class Navs extends OpenWorld {
 
   }
 
-  public List getReachableNavs(boolean reach, boolean view)
+  public List getReachableNavs(boolean reachable, boolean viewable)
       throws BeliefSetException {
-    GetReachableNavsViewCursor csr = new GetReachableNavsViewCursor(reach, view);
+    GetReachableNavsViewCursor csr = new GetReachableNavsViewCursor(reachable, viewable);
     try {
-      return (List) csr.getReachableNavs();
+      return csr.getReachableNavs();
     } catch (Exception e) {
       throw new BeliefSetException("getReachableNavs got exception " + e);
     }
@@ -902,10 +901,10 @@ public class Navs extends OpenWorld {
 
   }
 
-  public List getReachableNavs(boolean reach) throws BeliefSetException {
-    GetReachableNavsCursor csr = new GetReachableNavsCursor(reach);
+  public List getReachableNavs(boolean reachable) throws BeliefSetException {
+    GetReachableNavsCursor csr = new GetReachableNavsCursor(reachable);
     try {
-      return (List) csr.getReachableNavs();
+      return csr.getReachableNavs();
     } catch (Exception e) {
       throw new BeliefSetException("getReachableNavs got exception " + e);
     }
@@ -1029,13 +1028,13 @@ public class Navs extends OpenWorld {
       pattern = av;
     }
 
-    public int match(int index, int from, int r0, boolean mode, int free) {
+    public int match(int index, int from, int count, boolean mode, int free) {
       Navs__Tuple[] array = Navs.this.__tables[index];
       int size = array.length;
 
       // Bit 64 of Jak.debugging turns on tracing of every match call and every slot it visits.
       if ((Jak.debugging & 64) != 0) {
-        Jak.log.log("Navs__Tuple:match:" + index + ":" + from + ":" + r0 + ":"
+        Jak.log.log("Navs__Tuple:match:" + index + ":" + from + ":" + count + ":"
             + mode + ":" + free);
         Jak.log.log("Tuple=" + pattern);
         Jak.log.log("Outputs are");
@@ -1044,9 +1043,9 @@ public class Navs extends OpenWorld {
         Jak.log.log("  reachable:" + reachable);
         Jak.log.log("  viewable:" + viewable);
       }
-      // Probing wraps around the table with the modulo, and r0 caps the number of slots visited.
-      // Starting at slot 6 of 8 with r0 of 4 visits slots 6, 7, 0 and 1.
-      for (int i = from; r0 > 0; i = (i + 1) % size, r0--) {
+      // Probing wraps around the table with the modulo, and count caps the number of slots visited.
+      // Starting at slot 6 of 8 with count of 4 visits slots 6, 7, 0 and 1.
+      for (int i = from; count > 0; i = (i + 1) % size, count--) {
         Navs__Tuple at = array[i];
         if (at == null) {
           // An empty slot ends the probe chain when free is zero or more, so a lookup stops at the
@@ -1090,7 +1089,7 @@ public class Navs extends OpenWorld {
           }
         }
       }
-      // Either no slot matched within r0 probes, or the probe reached an empty slot.
+      // Either no slot matched within count probes, or the probe reached an empty slot.
       return -1;
     }
 

@@ -36,16 +36,16 @@ public class Players extends aos.jack.jak.beliefset.ClosedWorld {
       
       public PlayersCursor(final Players__Tuple kt)  {key=kt;}
       
-      public int match (final int index, final int dir, int len, 
-                            final boolean cursorSession, final int endpos) {
+      public int match (final int index, final int start, int count, 
+                            final boolean keyOnly, final int nullLimit) {
         Players__Tuple key1;
         Players__Tuple [] t = Players.this.__tables[index];
         int size = t.length;
         // Tracing runs only when the 0x40 bit of the debugging flags is set. It prints the query
         // tuple and every variable slot, where null means the field is ground.
         if ((aos.jack.jak.core.Jak.debugging & 0x40) != 0) {
-          aos.jack.jak.core.Jak.log.log("Players__Tuple:match:"+index+":"+dir+":"+
-                        len+":"+cursorSession+":"+endpos);
+          aos.jack.jak.core.Jak.log.log("Players__Tuple:match:"+index+":"+start+":"+
+                        count+":"+keyOnly+":"+nullLimit);
           aos.jack.jak.core.Jak.log.log("Tuple="+key);
           aos.jack.jak.core.Jak.log.log("Outputs are");
           aos.jack.jak.core.Jak.log.log("  id:"+id);
@@ -60,16 +60,16 @@ public class Players extends aos.jack.jak.beliefset.ClosedWorld {
           aos.jack.jak.core.Jak.log.log("  weapon:"+weapon);
           aos.jack.jak.core.Jak.log.log("  viewable:"+viewable);
         }
-        // Probes up to len slots starting at dir and wraps at the end of the table. With size 8,
-        // dir 6 and len 4 the slots tried are 6, 7, 0 and 1. Returns the slot of the first
+        // Probes up to count slots starting at start and wraps at the end of the table. With size 8,
+        // start 6 and count 4 the slots tried are 6, 7, 0 and 1. Returns the slot of the first
         // matching tuple, or -1.
-        for (int i = dir;len>0;len--) {
+        for (int i = start;count>0;count--) {
           key1=t[i];
-          // An empty slot ends a hash probe chain, so a bounded search (endpos of zero or more)
-          // stops here and returns -1. With a negative endpos the scan steps over empty slots and
+          // An empty slot ends a hash probe chain, so a bounded search (nullLimit of zero or more)
+          // stops here and returns -1. With a negative nullLimit the scan steps over empty slots and
           // keeps going.
           if (key1==null) {
-            if (endpos<0) i++;else 
+            if (nullLimit<0) i++;else 
                           {return -1;}
           }else if (key1==Players.__hole) i++;
               else if (key1.isFree){
@@ -88,8 +88,8 @@ public class Players extends aos.jack.jak.beliefset.ClosedWorld {
               // ground and sits in the key tuple, so it is compared directly. Otherwise the
               // variable is unified with the stored value.
               if (id==null?key.id.equals(key1.id):id.unify(key1.id)) {
-                // In a cursor session only the key has to match.
-                if (cursorSession)return i;
+                // With keyOnly, only the key has to match.
+                if (keyOnly)return i;
                 // The same rule applies per field: primitives compare with ==, objects with
                 // equals, and unbound fields unify. Every field must agree, and the test stops at
                 // the first failure. Bindings made before a failure are undone at the next
@@ -127,7 +127,6 @@ public class Players extends aos.jack.jak.beliefset.ClosedWorld {
        * field order. Returns null when every field is ground, and match then does no backtracking.
        */
       public aos.jack.jak.logic.ChoicePoint getChoicePoint() {
-        aos.jack.jak.logic.ChoicePoint cp=null;
         if (id!=null) return id.getEnv().newChoicePoint();
           if (altFiring!=null) return altFiring.getEnv().newChoicePoint();
     if (firing!=null) return firing.getEnv().newChoicePoint();
@@ -140,7 +139,7 @@ public class Players extends aos.jack.jak.beliefset.ClosedWorld {
     if (weapon!=null) return weapon.getEnv().newChoicePoint();
     if (viewable!=null) return viewable.getEnv().newChoicePoint();
   
-        return cp;
+        return null;
       }
 
 
@@ -791,7 +790,7 @@ public aos.jack.jak.beliefset.BeliefSetCursor reachablePlayers(
 									reachable,
 									weapon,
 									viewable);
-				case 1: return (cursor = (BeliefSetCursor)(BeliefSetCursor) genCursor(0));
+				case 1: return (cursor = (BeliefSetCursor) genCursor(0));
 				default:
 					Jak.error("illegal Cursor Construction");
 					return null;
@@ -889,7 +888,7 @@ public aos.jack.jak.beliefset.BeliefSetCursor reachablePlayers(
 									reachable,
 									weapon,
 									viewable);
-				case 1: return (cursor = (BeliefSetCursor)(BeliefSetCursor) genCursor(0));
+				case 1: return (cursor = (BeliefSetCursor) genCursor(0));
 				default:
 					Jak.error("illegal Cursor Construction");
 					return null;
@@ -984,7 +983,7 @@ public aos.jack.jak.beliefset.BeliefSetCursor reachablePlayers(
 									reachable,
 									weapon,
 									viewable);
-				case 1: return (cursor = (BeliefSetCursor)(BeliefSetCursor) genCursor(0));
+				case 1: return (cursor = (BeliefSetCursor) genCursor(0));
 				default:
 					Jak.error("illegal Cursor Construction");
 					return null;
@@ -1125,13 +1124,11 @@ public aos.jack.jak.beliefset.BeliefSetCursor reachablePlayers(
     }
 
     public aos.jack.jak.beliefset.Tuple[] newTable(final int size) {
-      return (aos.jack.jak.beliefset.Tuple[]) 
-              new Players__Tuple[size];
+      return new Players__Tuple[size];
     }
 
     public aos.jack.jak.beliefset.Tuple[][] newTables(final int size) {
-      return (aos.jack.jak.beliefset.Tuple[][]) 
-              new Players__Tuple[size][];
+      return new Players__Tuple[size][];
     }
     
 
@@ -1160,9 +1157,7 @@ public aos.jack.jak.beliefset.BeliefSetCursor reachablePlayers(
     public aos.jack.jak.beliefset.BeliefSetCursor newCursor(final 
                 aos.jack.jak.beliefset.Tuple tuple) {
       if (tuple instanceof Players__Tuple) {
-        Players__Tuple t = (Players__Tuple) tuple;
-        PlayersCursor cursor = new PlayersCursor(t);
-        return cursor;
+        return new PlayersCursor((Players__Tuple) tuple);
       }
       return null;
     }
@@ -1222,7 +1217,7 @@ public aos.jack.jak.beliefset.BeliefSetCursor reachablePlayers(
 
 	public Players () {}	
 	
-	public Players(String agentName) {
-	  this.read(agentName);
+	public Players(String fileName) {
+	  this.read(fileName);
 	}
 }

@@ -118,11 +118,11 @@ public class Players__Tuple extends Tuple implements aos.apib.Base, Serializable
 		return __b.toString();
 	}
 	/**
-	 * Values of var other than 0 to 3 hash to 0, and case 1 always gives 0.
+	 * Values of index other than 0 to 3 hash to 0, and case 1 always gives 0.
 	 */
-	public int hash(int var) {
+	public int hash(int index) {
 		int ret = 0; 
-		switch (var) {
+		switch (index) {
 		case 0:
 			// Masking with 0x7FFFFFFF clears the sign bit, so this result is never negative.
 			return ret ^ (id.hashCode() & 0x7FFFFFFF);

@@ -456,16 +456,16 @@ public class Self extends ClosedWorld {
 				if(cursor.next()) {
 					// The arguments follow UtSelf's constructor order, which starts with altFiring
 					// and then id. This differs from the field order used by selfInfo.
-					return new UtSelf((boolean)altFiringVar.as_boolean(),
+					return new UtSelf(altFiringVar.as_boolean(),
 								(String)idVar.as_object(),
 								(UtCoordinate)velocityVar.as_object(),
 								(String)nameVar.as_object(),
 								(UtCoordinate)locationVar.as_object(),
-								(int)teamVar.as_int(),
+								teamVar.as_int(),
 								(String)weaponVar.as_object(),
-								(int)healthVar.as_int(),
-								(int)armorVar.as_int(),
-								(int)currentAmmoVar.as_int(),
+								healthVar.as_int(),
+								armorVar.as_int(),
+								currentAmmoVar.as_int(),
 								(UtCoordinate)rotationVar.as_object());
 				}
 				else {

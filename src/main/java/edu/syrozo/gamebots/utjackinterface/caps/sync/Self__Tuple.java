@@ -219,21 +219,21 @@ public class Self__Tuple extends Tuple implements Base,Serializable{
        * Starts from -1 and reads until nextField gives a negative number. The first field that
        * fails stops the read and returns false.
        */
-      public boolean read(InStream stream,Base end){
+      public boolean read(InStream stream,Base arg){
          int num = -1;
          while( (num = stream.nextField(num,this) ) >= 0 )
-            if(!readField(stream, end, num)) return false;
+            if(!readField(stream, arg, num)) return false;
          return true;
       }
       
-      public boolean readField(InStream stream,Base end,int num){
+      public boolean readField(InStream stream,Base arg,int num){
          // Numbers above 11 belong to the base class streamer, shifted by 12. For example, num 13
          // becomes base field 1. Number 11 is case 11, which reads the base classes in one step.
          if(num > __field_names.length) {
-            return getBaseClassStreamer().readField(stream,end,num - __field_names.length - 1);
+            return getBaseClassStreamer().readField(stream,arg,num - __field_names.length - 1);
          }
          
-         Self__Tuple obj = (Self__Tuple)end;          // Cast base to correct type
+         Self__Tuple obj = (Self__Tuple)arg;          // Cast base to correct type
          switch(num){
             case 0: obj.id = stream.getString(true); break;
             case 1: obj.altFiring = stream.getBool(); break;
@@ -246,7 +246,7 @@ public class Self__Tuple extends Tuple implements Base,Serializable{
             case 8: obj.armor = stream.getInt(); break;
             case 9: obj.currentAmmo = stream.getInt(); break;
             case 10: obj.rotation = (UtCoordinate)stream.getOther(__allowed[10]); break;
-            case 11: stream.readBaseClasses(end,this,0); break;
+            case 11: stream.readBaseClasses(arg,this,0); break;
             default:
                // Only negative numbers can reach this check, because larger ones were handed to
                // the base streamer above.
@@ -262,8 +262,8 @@ public class Self__Tuple extends Tuple implements Base,Serializable{
        * Each put gets the field number and def's value for the same field, so both must follow the
        * same index order as readField.
        */
-      public boolean write(OutStream stream, Base end){
-         Self__Tuple obj = (Self__Tuple)end;            // Cast base to correct type
+      public boolean write(OutStream stream, Base arg){
+         Self__Tuple obj = (Self__Tuple)arg;            // Cast base to correct type
          int fno = -1;
          while( (fno = stream.nextField(fno,this) ) >= 0 ){
             switch(fno){
@@ -278,7 +278,7 @@ public class Self__Tuple extends Tuple implements Base,Serializable{
                case 8: stream.putInt(obj.armor,fno,def.armor,this); break;
                case 9: stream.putInt(obj.currentAmmo,fno,def.currentAmmo,this); break;
                case 10: stream.putOther(obj.rotation,fno,def.rotation,this); break;
-               case 11: stream.writeBaseClasses(end,this); break;
+               case 11: stream.writeBaseClasses(arg,this); break;
                default:
                   if ( fno < 0 || fno > 11 ){
                      stream.error("Writer for " + "Self__Tuple" + ": illegal field number:" + fno);
@@ -293,8 +293,8 @@ public class Self__Tuple extends Tuple implements Base,Serializable{
        * Strings compare by value, and null equals only null. Coordinates compare by reference, so
        * any coordinate set on obj makes it non-default, even one equal to def's.
        */
-      public boolean isDefault(Base end){
-         Self__Tuple obj = (Self__Tuple)end;
+      public boolean isDefault(Base arg){
+         Self__Tuple obj = (Self__Tuple)arg;
          if ( obj.id != def.id ){
             if ( obj.id == null ) return false;
             if ( def.id == null ) return false;
@@ -327,20 +327,20 @@ public class Self__Tuple extends Tuple implements Base,Serializable{
          // Base class defaults are consulted only when exactly one base streamer exists. Otherwise
          // only this tuple's own fields decide.
          if ( baseclasses!= null && baseclasses.length == 1 )
-            return baseclasses[0].isDefault( end );
+            return baseclasses[0].isDefault( arg );
          return true;
       }
       
       /**
        * Only the three UtCoordinate fields are checked. Strings and primitives are skipped.
        */
-      public void findNonApib(OutStream stream, Base end){
-         Self__Tuple obj = (Self__Tuple)end;            // Cast base to correct type
+      public void findNonApib(OutStream stream, Base arg){
+         Self__Tuple obj = (Self__Tuple)arg;            // Cast base to correct type
          checkNonApibObj(stream,obj.velocity);
          checkNonApibObj(stream,obj.location);
          checkNonApibObj(stream,obj.rotation);
          if ( baseclasses!= null && baseclasses.length == 1 )
-            baseclasses[0].findNonApib(stream, end);
+            baseclasses[0].findNonApib(stream, arg);
       }
    }
    public static final __SS streamer = new __SS();
@@ -401,8 +401,8 @@ public class Self__Tuple extends Tuple implements Base,Serializable{
    /**
     * Skips setup and initFields entirely. Only isFree is set.
     */
-   public Self__Tuple(boolean externalNew){
-      isFree = externalNew;
+   public Self__Tuple(boolean isFree){
+      this.isFree = isFree;
    }
    public String name(){
       return "Self__Tuple";
@@ -436,11 +436,11 @@ public class Self__Tuple extends Tuple implements Base,Serializable{
       return buffer.toString();
    }
    /**
-    * Returns 0 for every num.
+    * Returns 0 for every index.
     */
-   public int hash(int num){
+   public int hash(int index){
       int result = 0;
-      switch(num){
+      switch(index){
          case 0:
          default:
             break;

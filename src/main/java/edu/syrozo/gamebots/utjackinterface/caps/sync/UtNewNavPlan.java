@@ -87,8 +87,8 @@ public   class UtNewNavPlan extends Plan {
       this.ev = ev;
    }
    
-   protected Signature eventSignature(int ignored) {
-      return ev.getSignature(ignored);
+   protected Signature eventSignature(int index) {
+      return ev.getSignature(index);
    }
    public String handledEvent() {
       return "edu.syrozo.gamebots.utjackinterface.caps.sync.UtNewNavEvent";
