@@ -14,16 +14,16 @@ public class ExploreAndDefendEvent extends BDIGoalEvent {
   public int defendNum;
 
   //event posting methods
-  public ExploreAndDefendEvent exploreAndDefend(int exploreNum1, int defendNum1) {
+  public ExploreAndDefendEvent exploreAndDefend(int exploreNum, int defendNum) {
     ExploreAndDefendEvent ev = new ExploreAndDefendEvent();
     ev.init(this);
-    return ev.exploreAndDefend_body(exploreNum1, defendNum1);
+    return ev.exploreAndDefend_body(exploreNum, defendNum);
   }
 
   //event posting (body) methods
-  private ExploreAndDefendEvent exploreAndDefend_body(int exploreNum1, int defendNum1) {
-    exploreNum = exploreNum1;
-    defendNum = defendNum1;
+  private ExploreAndDefendEvent exploreAndDefend_body(int exploreNum, int defendNum) {
+    this.exploreNum = exploreNum;
+    this.defendNum = defendNum;
     return this;
   }
 

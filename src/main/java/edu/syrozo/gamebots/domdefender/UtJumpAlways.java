@@ -166,7 +166,7 @@ public class UtJumpAlways extends Plan {
 		public Cursor genCursor(int __id) throws Exception {
 			switch(__id) {
 			// Cursor id 0 matches the WaitForFSM pushed in state 14.
-			case 0: return UtJumpAlways.this.elapsedMillis((long) 1000);
+			case 0: return UtJumpAlways.this.elapsedMillis(1000L);
 			}
 			Jak.error("illegal Cursor Construction");
 			return null;
@@ -219,7 +219,7 @@ public class UtJumpAlways extends Plan {
 	}
 	private UtJumpAlways(UtJumpEvent ev, Task t, UtJumpAlways __orig) {
 		this(t,__orig);
-		this.ev = (UtJumpEvent)ev;
+		this.ev = ev;
 	}
 
 

@@ -29,20 +29,20 @@ public class UtJumpEvent extends BDIGoalEvent {
 	}
 
 	/**
-	 * loop2 selects the plan: true makes UtJumpAlways applicable, false makes UtJumpPlan
+	 * loop selects the plan: true makes UtJumpAlways applicable, false makes UtJumpPlan
 	 * applicable.
 	 */
-	public UtJumpEvent jump(UtJackInterface uji, boolean loop2)
+	public UtJumpEvent jump(UtJackInterface uji, boolean loop)
 	{
 		UtJumpEvent __tmp__= new UtJumpEvent();
 		__tmp__.init(this);
-		return(__tmp__.jump_body( uji,  loop2));
+		return(__tmp__.jump_body( uji,  loop));
 	}
 
-	private UtJumpEvent jump_body(UtJackInterface uji, boolean loop2)
+	private UtJumpEvent jump_body(UtJackInterface uji, boolean loop)
 	{
 		utcHandle= uji  ;
-		loop=  loop2 ;
+		this.loop=  loop ;
 		return this;
 	}
 

@@ -163,7 +163,7 @@ public class UtJumpPlan extends Plan {
 		public Cursor genCursor(int __id) throws Exception {
 			switch(__id) {
 			// Cursor id 0 matches the WaitForFSM pushed in state 13.
-			case 0: return UtJumpPlan.this.elapsedMillis((long) 5000);
+			case 0: return UtJumpPlan.this.elapsedMillis(5000L);
 			}
 			Jak.error("illegal Cursor Construction");
 			return null;
@@ -216,7 +216,7 @@ public class UtJumpPlan extends Plan {
 	}
 	private UtJumpPlan(UtJumpEvent ev, Task t, UtJumpPlan __orig) {
 		this(t,__orig);
-		this.ev = (UtJumpEvent)ev;
+		this.ev = ev;
 	}
 
 

@@ -4,7 +4,7 @@ import aos.jack.jak.event.BDIGoalEvent;
 
 public class UtJumpEvent extends BDIGoalEvent {
   /**
-   * Posts a new event initialised from this one, so the template event is never posted itself.
+   * Returns a new event initialised from this one, so the template event is never posted itself.
    */
   public UtJumpEvent jump() {
     UtJumpEvent goalevent = new UtJumpEvent();

@@ -482,7 +482,7 @@ public class ChooseNavPlan extends Plan {
 
 	static {
 		// No exception map, so handleException receives null.
-		__exMap_body = (ExMap[]) null;
+		__exMap_body = null;
 		__planVariableNames = (new String[] { "id", "location", "reachable",
 				"viewable", "locations", "uniform", "ev", "navs", "chosen",
 				"ut" });

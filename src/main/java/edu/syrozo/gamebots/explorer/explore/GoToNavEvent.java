@@ -8,7 +8,7 @@ import aos.jack.jak.event.BDIGoalEvent;
 public class GoToNavEvent extends BDIGoalEvent {
 
 	/**
-	 * Posts a fresh event initialised from this prototype; the prototype itself is left unchanged.
+	 * Returns a fresh event initialised from this prototype; the prototype itself is left unchanged.
 	 */
 	public GoToNavEvent go(
     )

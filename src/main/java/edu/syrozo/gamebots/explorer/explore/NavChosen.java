@@ -65,7 +65,7 @@ public class NavChosen extends ClosedWorld {
 						// unified, which binds it to the row's value.
 						if (!( nav == null ? keyTuple.nav.equals(pos.nav) : nav.unify(pos.nav) ) )	continue;
 						return i;	/* Hurray -- we got one */
-					} catch (Exception unify_failue) {
+					} catch (Exception unify_failure) {
 						continue;
 					}
 				}

@@ -443,13 +443,13 @@ public class DomDefendPlan extends Plan {
 		 */
 		public String stateInfo() {
 			int st = __curstate;
-			String bn = DomDefendPlan.__tt__body[0];
-			String id = DomDefendPlan.__tt__body[1];
+			String fileName = DomDefendPlan.__tt__body[0];
+			String methodName = DomDefendPlan.__tt__body[1];
 			if (st < 0)
 				st = -st;
 			st -= 8;
-			String msg = (st < 2 ? "??" : DomDefendPlan.__tt__body[st]);
-			return bn + ":" + msg + " " + id + " " + "[" + __curstate + "]";
+			String blockName = (st < 2 ? "??" : DomDefendPlan.__tt__body[st]);
+			return fileName + ":" + blockName + " " + methodName + " " + "[" + __curstate + "]";
 		}
 
 		public Object genObject(int n) {

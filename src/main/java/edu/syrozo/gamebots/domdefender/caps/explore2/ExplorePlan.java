@@ -65,8 +65,8 @@ public class ExplorePlan extends Plan {
    * returns false. ev and exploreEv start as the same event type, but ev is replaced per instance
    * in createPlan.
    */
-  public boolean init_sentinel(NameSpace agent) {
-    ev = (ExploreEvent) agent.findEvent("edu.syrozo.gamebots.domdefender.caps.explore2.ExploreEvent");
+  public boolean init_sentinel(NameSpace ns) {
+    ev = (ExploreEvent) ns.findEvent("edu.syrozo.gamebots.domdefender.caps.explore2.ExploreEvent");
     if (ev == null) {
       warning("Failed to find ExploreEvent ev");
       return false;
@@ -81,12 +81,12 @@ public class ExplorePlan extends Plan {
       warning("Failed to find Self self");
       return false;
     }
-    moveEv = (UtMoveEvent) agent.findEvent("edu.syrozo.gamebots.utjackinterface.caps.move.UtMoveEvent");
+    moveEv = (UtMoveEvent) ns.findEvent("edu.syrozo.gamebots.utjackinterface.caps.move.UtMoveEvent");
     if (moveEv == null) {
       warning("Failed to find UtMoveEvent moveEv");
       return false;
     }
-    exploreEv = (ExploreEvent) agent.findEvent("edu.syrozo.gamebots.domdefender.caps.explore2.ExploreEvent");
+    exploreEv = (ExploreEvent) ns.findEvent("edu.syrozo.gamebots.domdefender.caps.explore2.ExploreEvent");
     if (exploreEv == null) {
       warning("Failed to find ExploreEvent exploreEv");
       return false;
@@ -172,8 +172,7 @@ public class ExplorePlan extends Plan {
       return null;
     }
     ExploreEvent _ev = (ExploreEvent) _fev;
-    ExplorePlan rplan = new ExplorePlan(_ev, t, this);
-    return rplan;
+    return new ExplorePlan(_ev, t, this);
   }
 
   public String[] variableNames() {

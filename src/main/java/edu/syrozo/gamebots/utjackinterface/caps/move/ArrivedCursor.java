@@ -13,11 +13,11 @@ public class ArrivedCursor extends Change {
 	Self self;
 	UtCoordinate location;
 	
-	public ArrivedCursor(Self sfs, boolean resetOnSuccess, UtCoordinate cord) {
-		super(sfs, resetOnSuccess);
-		this.self = sfs;
+	public ArrivedCursor(Self self, boolean resetOnSuccess, UtCoordinate location) {
+		super(self, resetOnSuccess);
+		this.self = self;
 		
-		this.location = cord;
+		this.location = location;
 	}
 	public boolean condition() {
 		try {

@@ -35,10 +35,10 @@ public class UtMoveEvent extends BDIGoalEvent {
 		return this;
 	}
 
-	public UtMoveEvent move(String target2, UtCoordinate loc) {
+	public UtMoveEvent move(String target, UtCoordinate loc) {
 		UtMoveEvent event = new UtMoveEvent();
 		event.init(this);
-		return event.move_body(target2, loc);
+		return event.move_body(target, loc);
 	}
 
 	private UtMoveEvent move_body(String t, UtCoordinate loc) {

@@ -377,8 +377,7 @@ public class UtMovePlan extends Plan {
 		if (!(evt instanceof UtMoveEvent))
 			return (null);
 		UtMoveEvent tev = (UtMoveEvent) evt;
-		UtMovePlan p = new UtMovePlan(tev, t, this);
-		return (p);
+		return new UtMovePlan(tev, t, this);
 	}
 
 	private static final String[] __planVariableNames = new String[] { "ev",

@@ -260,8 +260,7 @@ public class UtMoveTargetPlan extends Plan {
 		if (!(evt instanceof UtMoveEvent))
 			return (null);
 		UtMoveEvent tev = (UtMoveEvent) evt;
-		UtMoveTargetPlan p = new UtMoveTargetPlan(tev, t, this);
-		return (p);
+		return new UtMoveTargetPlan(tev, t, this);
 	}
 
 	private static final String[] __planVariableNames = new String[] { "ev",

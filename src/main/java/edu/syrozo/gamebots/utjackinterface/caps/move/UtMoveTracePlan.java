@@ -56,11 +56,11 @@ public class UtMoveTracePlan extends Plan {
 	}
 
 	public Plan freeze() {
-		return (Plan) this;
+		return this;
 	}
 
 	public Plan unfreeze() {
-		return (Plan) this;
+		return this;
 	}
 
 	public Object genObject(int glabel) {
@@ -119,7 +119,7 @@ public class UtMoveTracePlan extends Plan {
 			return null;
 
 		UtMoveTraceEvent event$ = (UtMoveTraceEvent) ev$;
-		return new UtMoveTracePlan(event$, task$, (UtMoveTracePlan) this);
+		return new UtMoveTracePlan(event$, task$, this);
 	}
 
 	private static ExMap[] __exMap_body = null;
@@ -192,15 +192,15 @@ public class UtMoveTracePlan extends Plan {
 
 		public String stateInfo() {
 			int s = __curstate;
-			String plan = __tt__body[0];
-			String plname = __tt__body[1];
+			String file = __tt__body[0];
+			String method = __tt__body[1];
 			if (s < 0)
 				s = -s;
 			// States map onto __tt__body from index 2: state -10 becomes 10, then 2, naming "1";
 			// states below 10 show "??".
 			s -= 8;
-			String method = (s < 2) ? "??" : __tt__body[s];
-			return plan + ":" + method + " " + plname + " [" + __curstate + "]";
+			String line = (s < 2) ? "??" : __tt__body[s];
+			return file + ":" + line + " " + method + " [" + __curstate + "]";
 		}
 
 		public Object genObject(int glabel) {
@@ -229,7 +229,7 @@ public class UtMoveTracePlan extends Plan {
 		}
 
 		public Plan getPlan() {
-			return (Plan) UtMoveTracePlan.this;
+			return UtMoveTracePlan.this;
 		}
 
 		protected FSM fail() {
